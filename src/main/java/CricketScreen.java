@@ -47,6 +47,10 @@ final class CricketScreen {
     static Image sixAltImage ;
     static Image fourImage ;
     static Image fourAltImage;
+    // released by MainMenu's intro; nothing here loads them
+    static Image batsmanImage, batsmanImage1, allOutImage, levelNoImage, bowlingPopUpImage, gamePlayImage;
+    static Image targetBowlingImg, runOutImage, runOutImage1, oversCompleteImage, boundaryMsg1;
+    static Image hashImage1, hashImage2, hashImage3, hashImage4, hashImage5, towsAltImage, bowlerFigureImg;
     private boolean ballReady;
     boolean scored;
     private boolean dismissed;
@@ -446,7 +450,7 @@ final class CricketScreen {
      * This is the per-frame input and state handler, switched on pageId. Pages: 0 loading, 1 level
      * select, 2 match briefing, 3 play, 4 pause menu, 5 win, 6 loss, 8 game over, 10 return to the
      * main menu, 13 boundary celebration, 15 confirm new game. Key masks are bits of
-     * GameCanvas.pressedKeys.
+     * GameCanvas.iKeys.
      */
     public final void update()
     {
@@ -600,10 +604,10 @@ final class CricketScreen {
                     frameTick++;
                 break;
                 case 1:
-                    if ((GameCanvas.pressedKeys & 16384 | GameCanvas.pressedKeys & 32) == 0) {
-                        if ((GameCanvas.pressedKeys & 1024 | GameCanvas.pressedKeys & 4) == 0) {
-                            if ((GameCanvas.pressedKeys & 2048 | GameCanvas.pressedKeys & 256) == 0) {
-                                if ((GameCanvas.pressedKeys & 65536) != 0) {
+                    if ((GameCanvas.iKeys & 16384 | GameCanvas.iKeys & 32) == 0) {
+                        if ((GameCanvas.iKeys & 1024 | GameCanvas.iKeys & 4) == 0) {
+                            if ((GameCanvas.iKeys & 2048 | GameCanvas.iKeys & 256) == 0) {
+                                if ((GameCanvas.iKeys & 65536) != 0) {
                                     this.menuIndex = 0;
                                     this.setPage(10);
                                     return;
@@ -624,23 +628,23 @@ final class CricketScreen {
                     }
                     break;
                 case 2:
-                    if ((GameCanvas.pressedKeys & 16384 | GameCanvas.pressedKeys & 32) != 0) {
+                    if ((GameCanvas.iKeys & 16384 | GameCanvas.iKeys & 32) != 0) {
                         this.setPage(3);
-                        MainMenu.sound.stop();
+                        MainMenu.Sound.stop();
                     }
 
-                    if ((GameCanvas.pressedKeys & 65536) != 0) {
+                    if ((GameCanvas.iKeys & 65536) != 0) {
                         this.setPage(1);
                         return;
                     }
                     break;
                 case 3:
-                    if ((GameCanvas.pressedKeys & 65536) != 0) {
-                        MainMenu.sound.stop();
+                    if ((GameCanvas.iKeys & 65536) != 0) {
+                        MainMenu.Sound.stop();
                         this.setPage(4);
                     }
 
-                    if ((GameCanvas.pressedKeys & 16384 | GameCanvas.pressedKeys & 32) == 0) {
+                    if ((GameCanvas.iKeys & 16384 | GameCanvas.iKeys & 32) == 0) {
                         break;
                     }
 
@@ -676,23 +680,23 @@ final class CricketScreen {
                     break;
                 case 4:
                     // Up and down move menuIndex through 0..2 and wrap at both ends.
-                    if ((GameCanvas.pressedKeys & 1028) != 0) {
+                    if ((GameCanvas.iKeys & 1028) != 0) {
                         this.menuIndex--;
                         if (this.menuIndex < 0) {
                             this.menuIndex = 2;
                         }
-                    } else if ((GameCanvas.pressedKeys & 2304) != 0) {
+                    } else if ((GameCanvas.iKeys & 2304) != 0) {
                         this.menuIndex++;
                         if (this.menuIndex > 2) {
                             this.menuIndex = 0;
                         }
                     }
 
-                    if ((GameCanvas.pressedKeys & 16384 | GameCanvas.pressedKeys & 32) != 0) {
+                    if ((GameCanvas.iKeys & 16384 | GameCanvas.iKeys & 32) != 0) {
                         switch(this.menuIndex) {
                             case 0:
                                        this.setPage(3);
-                                       MainMenu.sound.stop();
+                                       MainMenu.Sound.stop();
                                       return;
                             case 1:
                                 loadingBarY = 40;
@@ -707,7 +711,7 @@ final class CricketScreen {
                     }
                     break;
                 case 5:
-                    if ((GameCanvas.pressedKeys & 16384 | GameCanvas.pressedKeys & 32) == 0) {
+                    if ((GameCanvas.iKeys & 16384 | GameCanvas.iKeys & 32) == 0) {
                         break;
                     }
 
@@ -723,7 +727,7 @@ final class CricketScreen {
                         this.startLevel(level);
                         return;
                     } else {
-                        GameCanvas.scoreBoard.submitScore(this.score);
+                        GameCanvas.menuScreen.checkHighScore(this.score);
                         if(this.level >= MainMenu.level)
                         {
                            MainMenu.level =  level;
@@ -734,8 +738,8 @@ final class CricketScreen {
                         return;
                     }
                 case 6:
-                    if ((GameCanvas.pressedKeys & 65536) != 0) {
-                        GameCanvas.scoreBoard.submitScore(this.score);
+                    if ((GameCanvas.iKeys & 65536) != 0) {
+                        GameCanvas.menuScreen.checkHighScore(this.score);
                         if(this.level >= MainMenu.level)
                         {
                             MainMenu.level =  level;
@@ -745,8 +749,8 @@ final class CricketScreen {
                         this.setPage(10);
                     }
 
-                    if ((GameCanvas.pressedKeys & 16384 | GameCanvas.pressedKeys & 32) == 0
-                            && (GameCanvas.pressedKeys & 32768) == 0) {
+                    if ((GameCanvas.iKeys & 16384 | GameCanvas.iKeys & 32) == 0
+                            && (GameCanvas.iKeys & 32768) == 0) {
                         break;
                     }
                     this.score = 0;
@@ -755,22 +759,22 @@ final class CricketScreen {
                     this.setPage(0);
                     return;
                 case 7:
-                    if ((GameCanvas.pressedKeys & 16384 | GameCanvas.pressedKeys & 32) == 0) {
+                    if ((GameCanvas.iKeys & 16384 | GameCanvas.iKeys & 32) == 0) {
                         break;
                     }
                     this.setPage(9);
                     return;
                 case 8:
-                    if ((GameCanvas.pressedKeys & 16384 | GameCanvas.pressedKeys & 32) == 0) {
+                    if ((GameCanvas.iKeys & 16384 | GameCanvas.iKeys & 32) == 0) {
                         break;
                     }
                     this.setPage(10);
                     return;
                 case 9:
-                    if ((GameCanvas.pressedKeys & 16384 | GameCanvas.pressedKeys & 32) == 0) {
+                    if ((GameCanvas.iKeys & 16384 | GameCanvas.iKeys & 32) == 0) {
                         break;
                     }
-                    GameCanvas.scoreBoard.submitScore(this.score);
+                    GameCanvas.menuScreen.checkHighScore(this.score);
                     if(this.level >= MainMenu.level)
                     {
                         MainMenu.level =  level;
@@ -797,10 +801,10 @@ final class CricketScreen {
                     }
                     break;
                 case 15:
-                    if ((GameCanvas.pressedKeys & 65536) != 0) {
+                    if ((GameCanvas.iKeys & 65536) != 0) {
                         this.setPage(4);
                     }
-                    if ((GameCanvas.pressedKeys & 32768) != 0) {
+                    if ((GameCanvas.iKeys & 32768) != 0) {
                         this.menuIndex = 0;
                         this.frameTick = 0;
                         this.needsReset = true;
@@ -932,7 +936,7 @@ final class CricketScreen {
 
     }
     /**
-     * Page 0 uses its own loading background. The menu pages also advance MainMenu.tick, which
+     * Page 0 uses its own loading background. The menu pages also advance MainMenu.iTime, which
      * drives the blinking pointer. Pages 5, 6 and 15 draw the same background without advancing
      * it.
      */
@@ -942,11 +946,11 @@ final class CricketScreen {
         if (pageId == 0) {
             graphics.drawImage(loadingBgImage, 0, 0, 20);
         } else if (pageId != 6 && pageId != 5 && pageId != 15) {
-            graphics.drawImage(MainMenu.menuBackground, 0, 0, 20);
+            graphics.drawImage(MainMenu.imgMenuBackground, 0, 0, 20);
 
-            ++MainMenu.tick;
+            ++MainMenu.iTime;
         } else {
-            graphics.drawImage(MainMenu.menuBackground, 0, 0, 20);
+            graphics.drawImage(MainMenu.imgMenuBackground, 0, 0, 20);
         }
 
     }
@@ -1294,8 +1298,8 @@ final class CricketScreen {
                     this.nearStump.setState(2);
                 }
 
-                if (MainMenu.sound.volume > 1) {
-                    MainMenu.sound.play(1);
+                if (MainMenu.Sound.volume > 1) {
+                    MainMenu.Sound.play(1);
                 }
 
                 this.ball.setBase(this.playerSprite.getX(), this.playerSprite.getY());
@@ -1366,7 +1370,7 @@ final class CricketScreen {
             int[] ballYs = new int[]{ballY, ballY, ballY + 80, ballY + 80};
             // ball touching the ground strip
             if (polygonsOverlap(new int[]{0, 320, 320, 0}, new int[]{220, 220, 280, 280}, ballXs, ballYs)) {
-                this.playerSprite.flying = false;
+                this.playerSprite.done = false;
                 this.ball.setBase(this.playerSprite.getX(), this.playerSprite.getY());
                 this.playerSprite.setPosition(this.playerSprite.getX(), this.playerSprite.getY());
                 if (this.ball.targetX > 10) {
@@ -1491,8 +1495,8 @@ final class CricketScreen {
                     if (!this.scored) {
                         System.out.println("*******************************");
                         this.batsman.setPhase(5);
-                        if (MainMenu.sound.volume > 1) {
-                            MainMenu.sound.play(1);
+                        if (MainMenu.Sound.volume > 1) {
+                            MainMenu.Sound.play(1);
                         }
 
                         ++this.wickets;
@@ -1520,8 +1524,8 @@ final class CricketScreen {
                     if (!this.scored) {
                         this.altBatsman.setPhase(5);
                         ++this.wickets;
-                        if (MainMenu.sound.volume > 1) {
-                            MainMenu.sound.play(1);
+                        if (MainMenu.Sound.volume > 1) {
+                            MainMenu.Sound.play(1);
                         }
                     } else {
                         this.altBatsman.setPhase(6);
@@ -1920,8 +1924,8 @@ final class CricketScreen {
                 this.panelY = -102;
                 this.panelVelocity = 64;
                 this.pauseFrames = 60;
-                if (MainMenu.sound.volume > 1) {
-                    MainMenu.sound.play(2);
+                if (MainMenu.Sound.volume > 1) {
+                    MainMenu.Sound.play(2);
                 }
             } else {
                 this.pauseFrames = 40;
@@ -2114,11 +2118,11 @@ final class CricketScreen {
                               levelsImage = Image.createImage("/intro/levels.png");
                           }
 
-                          if (MainMenu.pointerImage == null) {
-                             MainMenu.pointerImage = Image.createImage("/intro/pointer01.png");
+                          if (MainMenu.imgPointer == null) {
+                             MainMenu.imgPointer = Image.createImage("/intro/pointer01.png");
                          }
-                          if (MainMenu.pointerAltImage == null) {
-                             MainMenu.pointerAltImage = Image.createImage("/intro/pointer02.png");
+                          if (MainMenu.imgPointerB == null) {
+                             MainMenu.imgPointerB = Image.createImage("/intro/pointer02.png");
                          }
                       } catch (Exception ignored) {
                       }
@@ -2128,10 +2132,10 @@ final class CricketScreen {
 
                     for (int i = 1; i <= 3; i++) {
                         if (level == i) {
-                            if (MainMenu.tick / 4 % 2 == 0) {
-                                graphics.drawImage(MainMenu.pointerImage, 270, 110 + i * 24, 24);
-                            } else if (MainMenu.tick / 4 % 2 == 1) {
-                                graphics.drawImage(MainMenu.pointerAltImage, 270, 110 + i * 24, 24);
+                            if (MainMenu.iTime / 4 % 2 == 0) {
+                                graphics.drawImage(MainMenu.imgPointer, 270, 110 + i * 24, 24);
+                            } else if (MainMenu.iTime / 4 % 2 == 1) {
+                                graphics.drawImage(MainMenu.imgPointerB, 270, 110 + i * 24, 24);
                             }
                         }
                         MainMenu.fonts[2].drawString(graphics, "LEVEL " + i, 200, 110 + i * 25, 20, true);
@@ -2186,10 +2190,10 @@ final class CricketScreen {
                       for (int i = 0; i < 3; i++) {
                           graphics.drawImage(menuImages[i], 220, 120 + i * 20, 17);
                           if (i == menuIndex) {
-                              if (MainMenu.tick / 4 % 2 == 0) {
-                                  graphics.drawImage(MainMenu.pointerImage, 220 + menuImages[i].getWidth() / 2 + 10, 120 + i * 21, 17);
-                              } else if (MainMenu.tick / 4 % 2 == 1) {
-                                  graphics.drawImage(MainMenu.pointerAltImage, 220 + menuImages[i].getWidth() / 2 + 10, 120 + i * 21, 17);
+                              if (MainMenu.iTime / 4 % 2 == 0) {
+                                  graphics.drawImage(MainMenu.imgPointer, 220 + menuImages[i].getWidth() / 2 + 10, 120 + i * 21, 17);
+                              } else if (MainMenu.iTime / 4 % 2 == 1) {
+                                  graphics.drawImage(MainMenu.imgPointerB, 220 + menuImages[i].getWidth() / 2 + 10, 120 + i * 21, 17);
                               }
                           }
                       }

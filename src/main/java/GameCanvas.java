@@ -6,16 +6,17 @@ public final class GameCanvas extends Canvas implements Runnable
 	private Thread thread;
 	private int pendingPressed = 0;
 	private int pendingReleased = 0;
-	static int pressedKeys = 0;
-	static int heldKeys = 0;
+	static int iKeys = 0;
+	static int iKeysState = 0;
 	private static int lastAction;
-	public static int lastKey;
+	public static int iKey;
 	static int screenId=0; // 0-Main Menu, 1-Game
 	protected static MainMenu menuScreen;
 	protected static CricketScreen gameScreen;
     private static MainMidlet midlet;
     static boolean suspendable;
     static byte status;
+    static int iSpareVar; // sound settings row: 0 volume, 1 mute
 	
 	public GameCanvas(MainMidlet m)
 	{
@@ -41,10 +42,10 @@ public final class GameCanvas extends Canvas implements Runnable
 	public final void paint(Graphics graphics)
 	{
 		// Key events from the event thread collect in the pending masks and are folded in once per
-		// paint. So pressedKeys holds only keys pressed since the last frame, and heldKeys stays
+		// paint. So iKeys holds only keys pressed since the last frame, and iKeysState stays
 		// set until release.
-		pressedKeys=pendingPressed; heldKeys|=pendingPressed;
-		heldKeys=heldKeys&(~pendingReleased); pendingPressed=0;
+		iKeys=pendingPressed; iKeysState|=pendingPressed;
+		iKeysState=iKeysState&(~pendingReleased); pendingPressed=0;
 		pendingReleased=0;
 		
 		
@@ -53,12 +54,12 @@ public final class GameCanvas extends Canvas implements Runnable
 		case 1:
 			gameScreen.update();
 			lastAction = 0;
-			lastKey = 0;
+			iKey = 0;
 			break;
 		case 0:
 			menuScreen.update();
 			lastAction = 0;
-			lastKey = 0;
+			iKey = 0;
 			break;
 		}
 		
@@ -109,11 +110,11 @@ public final class GameCanvas extends Canvas implements Runnable
 	
 	 protected final void keyPressed(int keyCode)
 	 {
-	 	 // Only positive codes, the character keys, are kept in lastKey. Negative game-key codes
+	 	 // Only positive codes, the character keys, are kept in iKey. Negative game-key codes
 	 	 // still map to actions.
 	 	 if (keyCode>0)
 	 	 {
-	 	 	lastKey = keyCode;
+	 	 	iKey = keyCode;
 	 	 }
 	 	 pendingPressed|=keyToAction(keyCode);
 	 	 lastAction = (keyToAction(keyCode));

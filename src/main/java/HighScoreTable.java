@@ -180,7 +180,7 @@ public final class HighScoreTable
 	 * Shifts entries from position down one place, dropping the last. position must be within 0 to
 	 * length-1. The table is saved immediately.
 	 */
-	public final void insertScore(int position, int score, String name)
+	public final void addScore(int position, int score, String name)
 	{
 		lastName = name;
 		

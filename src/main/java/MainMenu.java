@@ -14,7 +14,7 @@ public final class MainMenu
 	private static Font APP_FONT_PLAIN = Font.getFont(0, 0, 8);
 	private static int 	iSelectedMenuItem;
 	private static int 	iCurrentScreen;
-	protected static int 	iLevel;
+	protected static int 	level;
 	private static int 	iPlayerPosition;
 	private static int 	iFrameCounter;
 	/**
@@ -159,7 +159,7 @@ public final class MainMenu
 	};
 
 	protected static HighScoreTable highScores;
-	protected static BitmapFont [] _fonts ;
+	protected static BitmapFont [] fonts ;
 
 	protected static SoundManager Sound;
 
@@ -299,11 +299,11 @@ public final class MainMenu
 		// level above 4 restarts at 1.
 		case 10:                      
 			setScreen(STATE_MAIN_MENU);
-			if(!GameCanvas.bResumable) 
+			if(!GameCanvas.suspendable) 
 			{
 				try
 				{
-				 	(GameCanvas.objMyGame = new CricketScreen(MainMenu.screen)).iLevel = iLevel;
+				 	(GameCanvas.gameScreen = new CricketScreen(MainMenu.screen)).level = level;
 				}
 				catch(Exception ex)
 				{
@@ -312,12 +312,12 @@ public final class MainMenu
 			}
 			else
 			{
-				if(GameCanvas.objMyGame.iLevel>4)
-			 		GameCanvas.objMyGame.iLevel = 1;
+				if(GameCanvas.gameScreen.level>4)
+			 		GameCanvas.gameScreen.level = 1;
 			}
 			
 			// Hands control to the game, and the menu music stops.
-			GameCanvas.iGameState = 1;
+			GameCanvas.screenId = 1;
 			Sound.stop();
 			break;
 		default: break;
@@ -385,7 +385,7 @@ public final class MainMenu
 			g.setColor(0xffffff);
 			g.fillRect(0,0,320,240);
 			g.drawImage(imgIntro,0,0,Graphics.LEFT|Graphics.TOP);
-			_fonts[1].drawString(g,"PRESS JOYSTICK/5",2,149,Graphics.LEFT|Graphics.BOTTOM,true);
+			fonts[1].drawString(g,"PRESS JOYSTICK/5",2,149,Graphics.LEFT|Graphics.BOTTOM,true);
 			if(Sound.enabled)
 				Sound.play(0);
 			// The splash images are dropped here, after intro, and are not reloaded unless their
@@ -397,12 +397,12 @@ public final class MainMenu
 			
 			drawBackground(g);
 			// While a game can be resumed, the first item's image is rebuilt on every paint: one
-			// image when bStartBowling is set, another when it is clear.
-			if(GameCanvas.bResumable)
+			// image when needsReset is set, another when it is clear.
+			if(GameCanvas.suspendable)
 			{
 				try
 				{
-					if(CricketScreen.bStartBowling)
+					if(CricketScreen.needsReset)
 					{
 						imgMenuItems[0] = null;
 						imgMenuItems[0] = Image.createImage("/intro/new-game.png");
@@ -417,7 +417,7 @@ public final class MainMenu
 				{
 					System.out.println("Cannot load Resume or start");
 				}
-				System.out.println("Value of g_bnewGame "+CricketScreen.bStartBowling);
+				System.out.println("Value of g_bnewGame "+CricketScreen.needsReset);
 			}
 			// Slot 7 holds the heading image, so the loop below draws only slots 0 to 6.
 			g.drawImage(imgMenuItems[7],220,95,Graphics.TOP|Graphics.HCENTER);	
@@ -459,9 +459,9 @@ public final class MainMenu
 			g.drawImage(imgPointer,220 +(imgSoundImageOne.getWidth()/2 + 10),90,Graphics.TOP|Graphics.HCENTER);
 			// Volume 1 stands for the muted floor and is shown as 0%.
 			if(Sound.volume == 1)
-			  _fonts[2].drawString(g,"VOLUME (0%)",220, 170, Graphics.TOP|Graphics.HCENTER, true);
+			  fonts[2].drawString(g,"VOLUME (0%)",220, 170, Graphics.TOP|Graphics.HCENTER, true);
 			else
-			  _fonts[2].drawString(g,"VOLUME ("+Sound.volume+"%)",220, 170, Graphics.TOP|Graphics.HCENTER, true);
+			  fonts[2].drawString(g,"VOLUME ("+Sound.volume+"%)",220, 170, Graphics.TOP|Graphics.HCENTER, true);
 			g.setColor(0,0,0);
 			// One bar per full 10%. Example: volume 70 gives 7 bars at x = 140, 156, ... 236.
 			for(int index=0;index<=(Sound.volume/10)-1;index++){
@@ -475,9 +475,9 @@ public final class MainMenu
             	g.drawRect(180,185,90,20);
             
 			if(Sound.enabled == true)
-			  _fonts[2].drawString(g,"MUTE OFF",220, 190, Graphics.TOP|Graphics.HCENTER, true);
+			  fonts[2].drawString(g,"MUTE OFF",220, 190, Graphics.TOP|Graphics.HCENTER, true);
 			else {
-			  _fonts[2].drawString(g,"MUTE ON",220, 190, Graphics.TOP|Graphics.HCENTER, true);
+			  fonts[2].drawString(g,"MUTE ON",220, 190, Graphics.TOP|Graphics.HCENTER, true);
               // Painting with sound off forces the volume to 0. This state is shared with
               // update().
               Sound.volume = 0;
@@ -514,19 +514,19 @@ public final class MainMenu
 				if(iRepeatKeyTimer>0)
 					iRepeatKeyTimer--;
 
-			_fonts[2].drawString(g,"YOU HAVE A NEW",220,120, Graphics.TOP|Graphics.HCENTER, true);
-			_fonts[2].drawString(g,"HIGH SCORE ...",220,130, Graphics.TOP|Graphics.HCENTER, true);
-			_fonts[2].drawString(g,"ENTER YOUR NAME",220,140, Graphics.TOP|Graphics.HCENTER, true);
+			fonts[2].drawString(g,"YOU HAVE A NEW",220,120, Graphics.TOP|Graphics.HCENTER, true);
+			fonts[2].drawString(g,"HIGH SCORE ...",220,130, Graphics.TOP|Graphics.HCENTER, true);
+			fonts[2].drawString(g,"ENTER YOUR NAME",220,140, Graphics.TOP|Graphics.HCENTER, true);
 
 			// The cursor moves 7 px per character. Example: 3 characters put it at x = 221.
-			_fonts[2].drawString(g,sbPlayerName.toString().toUpperCase(),190,160,Graphics.TOP|Graphics.LEFT, true);
-			_fonts[2].drawString(g,"_",200+(sbPlayerName.toString().length()*7),165,Graphics.TOP|Graphics.HCENTER, true);
+			fonts[2].drawString(g,sbPlayerName.toString().toUpperCase(),190,160,Graphics.TOP|Graphics.LEFT, true);
+			fonts[2].drawString(g,"_",200+(sbPlayerName.toString().length()*7),165,Graphics.TOP|Graphics.HCENTER, true);
 			g.setClip(0,0,320,240);
 			g.setColor(0x61cbf8);
 			g.drawRect(190,155,66,20);        
 			drawLeftSoftKey(g,"OK");
 			drawRightSoftKey(g,"CANCEL");
-			_fonts[2].drawString(g,"PRESS * TO CLEAR",220,180, Graphics.TOP|Graphics.HCENTER, true);
+			fonts[2].drawString(g,"PRESS * TO CLEAR",220,180, Graphics.TOP|Graphics.HCENTER, true);
 			break;
 		case STATE_SUBMIT_SCORE:
 			drawBackground(g);
@@ -590,7 +590,7 @@ public final class MainMenu
 				imgIntro =Image.createImage("/intro/intro.png");
 				if(iFrameCounter == 1)
 				{
-				    CricketScreen.gameFieldImage = Image.createImage("/game/ground.png");
+				    CricketScreen.groundImage = Image.createImage("/game/ground.png");
 				}
 				else if(iFrameCounter == 3)
 				{
@@ -598,17 +598,17 @@ public final class MainMenu
 				}
 				else if(iFrameCounter == 5)
 				{ 
-					_fonts = new BitmapFont[3];
+					fonts = new BitmapFont[3];
 					highScores = new HighScoreTable("Template");
 					// The stored count doubles as the reached level. Zero or less is treated as
 					// level 1.
 					highScores.load();
 					if(highScores.count>0)
-						iLevel = highScores.count;
+						level = highScores.count;
 					else
 					{
 						highScores.count = 1;
-						iLevel = 1;
+						level = 1;
 					}
 				}
 				else if(iFrameCounter==6)
@@ -875,10 +875,10 @@ public final class MainMenu
 	     	if(GameCanvas.iKey == 113 || (GameCanvas.iKeys & 0x8000)!=0)
 	      	{
 	     		// Only a resumable game that went past the stored level raises it.
-	     		if(GameCanvas.bResumable && GameCanvas.objMyGame.iLevel>iLevel)
+	     		if(GameCanvas.suspendable && GameCanvas.gameScreen.level>level)
 				{
-					iLevel=GameCanvas.objMyGame.iLevel;
-					highScores.count=iLevel;
+					level=GameCanvas.gameScreen.level;
+					highScores.count=level;
 				}
 				highScores.enabled = Sound.enabled;
     		    GameCanvas.exitApp();
@@ -1167,7 +1167,7 @@ public final class MainMenu
 		{
 			for (index = iPageNum; index < iPageNum + iItemsPerPage; index++)
 		  	{
-					_fonts[2].drawString(g,sText.elementAt(index).toString(), iX, iTextTopY, Graphics.TOP | Graphics.HCENTER, true);
+					fonts[2].drawString(g,sText.elementAt(index).toString(), iX, iTextTopY, Graphics.TOP | Graphics.HCENTER, true);
 					iTextTopY += iItemHeight;
 			}
 		}
@@ -1175,7 +1175,7 @@ public final class MainMenu
 		{
 			for (index = iPageNum; index < sText.size(); index++)
 			{
-					_fonts[2].drawString(g,sText.elementAt(index).toString(), iX, iTextTopY, Graphics.TOP | Graphics.HCENTER, true);
+					fonts[2].drawString(g,sText.elementAt(index).toString(), iX, iTextTopY, Graphics.TOP | Graphics.HCENTER, true);
 					iTextTopY += iItemHeight;
 			}
 		}
@@ -1294,7 +1294,7 @@ public final class MainMenu
 	 */
 	public static void drawLeftSoftKey(Graphics g,String sStr)
 	{
-	 _fonts[1].drawString(g, sStr, 120, 240-2, Graphics.LEFT | Graphics.BOTTOM, true);
+	 fonts[1].drawString(g, sStr, 120, 240-2, Graphics.LEFT | Graphics.BOTTOM, true);
 	}
 /**
 	 * Draw the right soft key text.
@@ -1303,18 +1303,18 @@ public final class MainMenu
 	 */
 	public static void drawRightSoftKey(Graphics g,String sStr)
 	{
-		_fonts[1].drawString(g, sStr, 320-10, 240-2, Graphics.RIGHT | Graphics.BOTTOM, true);
+		fonts[1].drawString(g, sStr, 320-10, 240-2, Graphics.RIGHT | Graphics.BOTTOM, true);
 	}
 
 	private static void drawHighScores(Graphics g)
 	{
-		_fonts[2].drawString(g,"NAME",190, 130, Graphics.TOP | Graphics.HCENTER, true);
-		_fonts[2].drawString(g,"SCORE",240, 130, Graphics.TOP | Graphics.HCENTER, true);
+		fonts[2].drawString(g,"NAME",190, 130, Graphics.TOP | Graphics.HCENTER, true);
+		fonts[2].drawString(g,"SCORE",240, 130, Graphics.TOP | Graphics.HCENTER, true);
 		int iLen = highScores.names.length;
 		for(int i=0;i<iLen;i++)
 		{
-			_fonts[2].drawString(g,highScores.names[i].toUpperCase(),190, 150+(i*15), Graphics.TOP | Graphics.HCENTER, true);
-			_fonts[2].drawString(g,(""+highScores.scores[i]).toUpperCase(),240, 150+(i*15), Graphics.TOP | Graphics.HCENTER, true);
+			fonts[2].drawString(g,highScores.names[i].toUpperCase(),190, 150+(i*15), Graphics.TOP | Graphics.HCENTER, true);
+			fonts[2].drawString(g,(""+highScores.scores[i]).toUpperCase(),240, 150+(i*15), Graphics.TOP | Graphics.HCENTER, true);
 		}
 	}
 
@@ -1391,9 +1391,9 @@ public final class MainMenu
 	//This function loads the game fonts.
     private static void loadFont(int iFontIndex, String name,byte lineSpace,byte nrSpace,byte[] content,byte[] height,byte[] width,int[] positionsx,int[] positionsy, byte baseline, byte rowafter ,int x,int y)
     {
-       // _fonts must already be allocated, which happens at intro frame 5.
-       if(_fonts[iFontIndex] == null)
-               _fonts[iFontIndex] = new BitmapFont(name,lineSpace,nrSpace,content,height,width,positionsx,positionsy,(byte)36,rowafter,320,240);
+       // fonts must already be allocated, which happens at intro frame 5.
+       if(fonts[iFontIndex] == null)
+               fonts[iFontIndex] = new BitmapFont(name,lineSpace,nrSpace,content,height,width,positionsx,positionsy,(byte)36,rowafter,320,240);
     }
 
 }

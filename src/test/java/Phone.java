@@ -1,0 +1,67 @@
+import java.lang.reflect.Field;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+
+/**
+ * Starts the MIDlet in a test run by OnPhone, stops the canvas's own frame thread, and then drives
+ * GameCanvas by hand: each frame is one paint,
+ * which updates then draws the current screen; keys go through keyPressed and keyReleased.
+ */
+final class Phone
+{
+	static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, LEFT_SOFT = -6, RIGHT_SOFT = -7;
+	static GameCanvas canvas;
+	static Graphics g;
+
+	static void start() throws Exception
+	{
+		new MainMidlet();
+		canvas = (GameCanvas)get(MainMenu.class, "screen");
+		Field thread = field(GameCanvas.class, "thread");
+		Thread frames = (Thread)thread.get(canvas);
+		thread.set(canvas, null);
+		frames.join();
+		g = Image.createImage(320, 240).getGraphics();
+	}
+
+	static void frames(int n)
+	{
+		for (int i = 0; i < n; i++)
+			canvas.paint(g);
+	}
+
+	/** One frame with the key down, then its release. */
+	static void press(int keyCode)
+	{
+		canvas.keyPressed(keyCode);
+		frames(1);
+		canvas.keyReleased(keyCode);
+	}
+
+	/** From the sound prompt through the intro and press-start screen to the main menu. */
+	static void toMainMenu(int soundKey)
+	{
+		press(soundKey);
+		frames(37);
+		press(FIRE);
+	}
+
+	static Object get(Class owner, String name) throws Exception
+	{
+		return field(owner, name).get(null);
+	}
+
+	static void set(Class owner, String name, Object value) throws Exception
+	{
+		field(owner, name).set(null, value);
+	}
+
+	private static Field field(Class owner, String name) throws Exception
+	{
+		Field f = owner.getDeclaredField(name);
+		f.setAccessible(true);
+		return f;
+	}
+}
