@@ -17,23 +17,21 @@ import org.microemu.device.j2se.J2SEDevice;
  * Runs a test class as MicroEmulator runs the MIDlet: in its device with no display and the record
  * store in memory, with the game's classes and the test's loaded and rewritten by the emulator's
  * MIDlet class loader. That rewriting drops annotations, so the test methods are found on the
- * class as compiled and run, by name, on the rewritten one. Each test class gets a loader of its
+ * class as compiled and run, by name, on the rewritten one. Each test method gets a loader of its
  * own, so it starts with fresh statics; @Before and @After are not run.
  */
 public final class OnPhone extends BlockJUnit4ClassRunner
 {
 	private static boolean deviceReady;
-	private final Class onPhone;
 
 	public OnPhone(Class test) throws Exception
 	{
 		super(test);
-		onPhone = load(test);
 	}
 
 	protected Object createTest() throws Exception
 	{
-		return onPhone.newInstance();
+		return load(getTestClass().getJavaClass()).newInstance();
 	}
 
 	protected Statement methodInvoker(final FrameworkMethod method, final Object test)

@@ -12,12 +12,15 @@ import javax.microedition.lcdui.Image;
 final class Phone
 {
 	static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, LEFT_SOFT = -6, RIGHT_SOFT = -7;
+	static final int PRESS_START = 1, MAIN_MENU = 2, INSTRUCTIONS = 3, STORY = 4, OPTIONS = 5, HIGH_SCORE = 6, CREDITS = 7,
+			EXIT = 8, ENTER_NAME = 11, SUBMIT_SCORE = 12;
+	static MainMidlet midlet;
 	static GameCanvas canvas;
 	static Graphics g;
 
 	static void start() throws Exception
 	{
-		new MainMidlet();
+		midlet = new MainMidlet();
 		canvas = (GameCanvas)get(MainMenu.class, "screen");
 		Field thread = field(GameCanvas.class, "thread");
 		Thread frames = (Thread)thread.get(canvas);
@@ -45,6 +48,24 @@ final class Phone
 	{
 		press(soundKey);
 		frames(37);
+		press(FIRE);
+	}
+
+	static int screen() throws Exception
+	{
+		return ((Integer)get(MainMenu.class, "iCurrentScreen")).intValue();
+	}
+
+	/** Moves the main menu's pointer down to the item. */
+	static void select(int item) throws Exception
+	{
+		for (int i = 0; i < 7 && ((Integer)get(MainMenu.class, "iSelectedMenuItem")).intValue() != item; i++)
+			press(DOWN);
+	}
+
+	static void open(int item) throws Exception
+	{
+		select(item);
 		press(FIRE);
 	}
 

@@ -13,14 +13,16 @@ public class StartTest
 		assertEquals(14, Phone.get(MainMenu.class, "iCurrentScreen"));
 		Phone.press(Phone.LEFT_SOFT);
 		assertEquals(0, Phone.get(MainMenu.class, "iCurrentScreen"));
+		assertTrue(MainMenu.Sound.enabled);
+		assertEquals(100, MainMenu.Sound.volume);
 		Phone.frames(37);
-		assertEquals(1, Phone.get(MainMenu.class, "iCurrentScreen"));
+		assertEquals(Phone.PRESS_START, Phone.screen());
 		assertNotNull(MainMenu.fonts[0]);
 		assertNotNull(MainMenu.fonts[2]);
 		assertNotNull(CricketScreen.groundImage);
 		assertEquals(1, MainMenu.highScores.count);
 		Phone.press(Phone.FIRE);
-		assertEquals(2, Phone.get(MainMenu.class, "iCurrentScreen"));
+		assertEquals(Phone.MAIN_MENU, Phone.screen());
 		Phone.frames(2);
 	}
 }
