@@ -623,8 +623,11 @@ final class CricketScreen {
                             return;
                         }
                     } else {
-                        this.setPage(2);
+                        // A fresh game is reset by startLevel, which goes to page 3, so the
+                        // briefing is chosen after it.
                         this.startLevel(level);
+                        this.setPage(2);
+                        needsReset = false;
                     }
                     break;
                 case 2:

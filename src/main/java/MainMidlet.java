@@ -17,6 +17,8 @@ public class MainMidlet extends MIDlet {
     }
 
     public void pauseApp() {
+    	// The host pauses the MIDlet when it is hidden; the canvas pauses play then.
+    	view.hideNotify();
     }
 
     /**

@@ -2,6 +2,8 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import javax.microedition.rms.RecordStore;
+
 import org.junit.runners.BlockJUnit4ClassRunner;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.Statement;
@@ -29,6 +31,7 @@ public final class OnPhone extends BlockJUnit4ClassRunner
 		super(test);
 	}
 
+	/** A fresh phone for each test method: new statics and an empty record store. */
 	protected Object createTest() throws Exception
 	{
 		return load(getTestClass().getJavaClass()).newInstance();
@@ -74,6 +77,9 @@ public final class OnPhone extends BlockJUnit4ClassRunner
 		loader.addURL(MainMidlet.class.getProtectionDomain().getCodeSource().getLocation());
 		loader.addURL(test.getProtectionDomain().getCodeSource().getLocation());
 		MIDletResourceLoader.classLoader = loader;
+		String[] stores = RecordStore.listRecordStores();
+		for (int i = 0; stores != null && i < stores.length; i++)
+			RecordStore.deleteRecordStore(stores[i]);
 		return loader.loadClass(test.getName());
 	}
 }

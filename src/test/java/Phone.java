@@ -16,6 +16,7 @@ final class Phone
 			EXIT = 8, ENTER_NAME = 11, SUBMIT_SCORE = 12;
 	static MainMidlet midlet;
 	static GameCanvas canvas;
+	static Image screenImage;
 	static Graphics g;
 
 	static void start() throws Exception
@@ -26,7 +27,8 @@ final class Phone
 		Thread frames = (Thread)thread.get(canvas);
 		thread.set(canvas, null);
 		frames.join();
-		g = Image.createImage(320, 240).getGraphics();
+		screenImage = Image.createImage(320, 240);
+		g = screenImage.getGraphics();
 	}
 
 	static void frames(int n)
@@ -67,6 +69,75 @@ final class Phone
 	{
 		select(item);
 		press(FIRE);
+	}
+
+	/** From the sound prompt through START, loading, level select and the briefing to play. */
+	static CricketScreen toPlay(int soundKey) throws Exception
+	{
+		toMainMenu(soundKey);
+		open(0);
+		for (int i = 0; i < 200 && GameCanvas.gameScreen.pageId == 0; i++)
+			frames(1);
+		press(FIRE);
+		press(FIRE);
+		return GameCanvas.gameScreen;
+	}
+
+	/**
+	 * Waits for the aiming board to open and presses fire at full power, on the danger angle or
+	 * else on a swing of 25 to 45 degrees off both danger angles, then runs the frames until the
+	 * ball is recorded. Returns the ball's index.
+	 */
+	static int shot(boolean onDanger) throws Exception
+	{
+		int ball = game("deliveryIndex");
+		for (int i = 0; i < 2000; i++)
+		{
+			int swing = Math.abs(game("swingX"));
+			boolean danger = swing == game("shotStartA") || (GameCanvas.gameScreen.level >= 3 && swing == game("shotStartB"));
+			if (game("powerFill") > 0 && game("panelVelocity") == 0 && Math.abs(game("swingY")) == 100
+					&& (onDanger ? danger : !danger && swing >= 25 && swing <= 45))
+				break;
+			frames(1);
+		}
+		press(FIRE);
+		for (int i = 0; i < 2000 && game("deliveryIndex") == ball; i++)
+			frames(1);
+		return ball;
+	}
+
+	/** Runs frames until the game leaves play, or the limit. */
+	static void untilPageIsNot(int page, int limit)
+	{
+		for (int i = 0; i < limit && GameCanvas.gameScreen.pageId == page; i++)
+			frames(1);
+	}
+
+	static int game(String name) throws Exception
+	{
+		return ((Integer)field(CricketScreen.class, name).get(GameCanvas.gameScreen)).intValue();
+	}
+
+	static void setGame(String name, int value) throws Exception
+	{
+		field(CricketScreen.class, name).setInt(GameCanvas.gameScreen, value);
+	}
+
+	static Object of(Object owner, String name) throws Exception
+	{
+		return field(owner.getClass(), name).get(owner);
+	}
+
+	static void setOf(Object owner, String name, Object value) throws Exception
+	{
+		field(owner.getClass(), name).set(owner, value);
+	}
+
+	static int pixel(int x, int y)
+	{
+		int[] rgb = new int[1];
+		screenImage.getRGB(rgb, 0, 1, x, y, 1, 1);
+		return rgb[0] & 0xffffff;
 	}
 
 	static Object get(Class owner, String name) throws Exception
