@@ -16,6 +16,7 @@ public final class MainMenu
 	private static int 	iCurrentScreen;
 	protected static int 	level;
 	private static int 	iPlayerPosition;
+	private static boolean bScoreToSubmit;	//a new high score's name was entered: TOP SCORE's BACK leads to SUBMIT SCORE
 	private static int 	iFrameCounter;
 	/**
 	 * Frames in which a repeated key changes the last letter instead of adding one. Reset to 20 on
@@ -852,7 +853,8 @@ public final class MainMenu
 		case STATE_HIGH_SCORE:
 			if(GameCanvas.iKey == 112 || (GameCanvas.iKeys & 0x10000)!=0)
           	{
-          		setScreen(STATE_MAIN_MENU);
+          		setScreen(bScoreToSubmit ? STATE_SUBMIT_SCORE : STATE_MAIN_MENU);
+          		bScoreToSubmit = false;
 		   	}
 			break;
 		case STATE_CREDITS:
@@ -890,11 +892,12 @@ public final class MainMenu
 		case STATE_ENTER_NAME:  
 			// Confirming needs a non-empty name. The buffer is cleared before the screen changes,
 			// so the next entry starts empty.
-			if((GameCanvas.iKey == 103 || (GameCanvas.iKeys & 0x4020)!=0 || (GameCanvas.iKeys & 0x20)==0) && sbPlayerName.length() > 0)
+			if((GameCanvas.iKey == 103 || (GameCanvas.iKeys & 0x4020)!=0) && sbPlayerName.length() > 0)
 			{
 				strPlayerName = sbPlayerName.toString();
 				sbPlayerName.setLength(0);
 				highScores.addScore(iPlayerPosition,iScore, strPlayerName);
+				bScoreToSubmit = true;
 				setScreen(STATE_HIGH_SCORE);    
 				System.out.println(strPlayerName+" g_iPlayerPosition "+iPlayerPosition);
 			}
@@ -908,6 +911,7 @@ public final class MainMenu
 				strPlayerName = sbPlayerName.toString();
 				sbPlayerName.setLength(0);
 				highScores.addScore(iPlayerPosition,iScore, strPlayerName);
+				bScoreToSubmit = true;
 				setScreen(STATE_HIGH_SCORE);    
 				System.out.println(strPlayerName+" g_iPlayerPosition "+iPlayerPosition);
 			}
@@ -954,7 +958,7 @@ public final class MainMenu
 				}
 				iRepeatKeyTimer= 20;
 			}                                            
-			if(GameCanvas.iKey == 116 && (GameCanvas.iKeys & 4)!=0)
+			if((GameCanvas.iKeys & 4)!=0)
 			{                          
 				if(sbPlayerName.length() < 8 && (iStaticKeyHeld!=2 || (iStaticKeyHeld==2 && iRepeatKeyTimer==0)))
 				{

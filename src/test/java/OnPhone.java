@@ -74,6 +74,8 @@ public final class OnPhone extends BlockJUnit4ClassRunner
 		loader.disableClassPreporcessing(org.microemu.app.util.MIDletThread.class);
 		loader.disableClassPreporcessing(org.microemu.app.util.MIDletTimer.class);
 		loader.disableClassPreporcessing(org.microemu.app.util.MIDletTimerTask.class);
+		// the score server runs on the desktop, not in the phone
+		loader.disableClassPreporcessing(server.ScoreServer.class);
 		loader.addURL(MainMidlet.class.getProtectionDomain().getCodeSource().getLocation());
 		loader.addURL(test.getProtectionDomain().getCodeSource().getLocation());
 		MIDletResourceLoader.classLoader = loader;
