@@ -22,7 +22,7 @@ public class MatchTest
 		return ((ImageSprite)Phone.of(GameCanvas.gameScreen, "nearStump")).getState();
 	}
 
-	/** Plays balls by the shot given until one scores at least the runs asked, or the limit. */
+	/** Plays good shots until one scores at least the runs asked. */
 	private static int scoringShot(int minimum) throws Exception
 	{
 		for (int i = 0; i < 12; i++)
@@ -30,7 +30,6 @@ public class MatchTest
 			int ball = Phone.shot(false);
 			if (results()[ball] >= minimum)
 				return ball;
-			Phone.untilPageIsNot(3, 0);
 		}
 		fail("no shot scored " + minimum);
 		return -1;

@@ -3,11 +3,10 @@ import java.lang.reflect.Field;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-
 /**
  * Starts the MIDlet in a test run by OnPhone, stops the canvas's own frame thread, and then drives
- * GameCanvas by hand: each frame is one paint,
- * which updates then draws the current screen; keys go through keyPressed and keyReleased.
+ * GameCanvas by hand: each frame is one paint, which updates then draws the current screen; keys
+ * go through keyPressed and keyReleased. Private state is read by reflection.
  */
 final class Phone
 {
@@ -106,7 +105,7 @@ final class Phone
 		return ball;
 	}
 
-	/** Runs frames until the game leaves play, or the limit. */
+	/** Runs frames while the game stays on the page, up to the limit. */
 	static void untilPageIsNot(int page, int limit)
 	{
 		for (int i = 0; i < limit && GameCanvas.gameScreen.pageId == page; i++)
@@ -143,11 +142,6 @@ final class Phone
 	static Object get(Class owner, String name) throws Exception
 	{
 		return field(owner, name).get(null);
-	}
-
-	static void set(Class owner, String name, Object value) throws Exception
-	{
-		field(owner, name).set(null, value);
 	}
 
 	private static Field field(Class owner, String name) throws Exception
