@@ -287,6 +287,7 @@ public final class MainMenu
 		case STATE_ENTER_NAME:  
 			iCurrentScreen = STATE_ENTER_NAME;
 			iRepeatKeyTimer = 20;
+			iStaticKeyHeld = -1;
 			break;
 		case STATE_SUBMIT_SCORE:   
 			iCurrentScreen = STATE_SUBMIT_SCORE;  
@@ -888,7 +889,8 @@ public final class MainMenu
 			break;
 		// The name holds at most 8 characters. Each key group works by multi-tap: pressing the
 		// same key before iRepeatKeyTimer reaches 0 cycles the last character through its group,
-		// and a different key, or the same key after the timer runs out, appends a new one.
+		// and a different key, the same key after the timer runs out, or any key on entry or after
+		// '*', appends a new one.
 		case STATE_ENTER_NAME:  
 			// Confirming needs a non-empty name. The buffer is cleared before the screen changes,
 			// so the next entry starts empty.
@@ -918,6 +920,7 @@ public final class MainMenu
 			if((GameCanvas.iKeys & 0x40000)!=0 && sbPlayerName.length() > 0)
 			{
 				sbPlayerName.setLength(sbPlayerName.length()-1);
+				iStaticKeyHeld = -1;
 			}
 			if((GameCanvas.iKeys & 1)!=0)
 			{

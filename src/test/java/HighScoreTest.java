@@ -30,6 +30,9 @@ public class HighScoreTest
 		assertEquals("hgam", typed());
 		Phone.press('*');
 		assertEquals("hga", typed());
+		Phone.press('6');
+		assertEquals("hgam", typed());
+		Phone.press('*');
 		for (int key = '0'; key <= '9'; key += 2)
 			Phone.press(key);
 		String name = typed();
@@ -54,7 +57,10 @@ public class HighScoreTest
 		GameCanvas.menuScreen.checkHighScore(0);
 		assertEquals(Phone.MAIN_MENU, Phone.screen());
 		GameCanvas.menuScreen.checkHighScore(10);
-		Phone.press('5');
+		Phone.press('0');
+		Phone.press('*');
+		Phone.press('0');
+		assertEquals("0", typed());
 		Phone.press(Phone.RIGHT_SOFT);
 		assertEquals(Phone.MAIN_MENU, Phone.screen());
 		assertEquals(0, MainMenu.highScores.scores[0]);
