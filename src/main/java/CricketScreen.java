@@ -2102,12 +2102,12 @@ final class CricketScreen {
                             loadingBarY -= 2;
                         }
                         System.out.println("<62-"+loadingBarY);
-                    } else if (frameTick <= 92) {
-                        if (loadingBarY >= -90) {
-                            loadingBarY -= 2;
-                        }
-                        System.out.println("<92-"+loadingBarY);
                     }
+                } else if (frameTick <= 92) {
+                    if (loadingBarY >= -90) {
+                        loadingBarY -= 2;
+                    }
+                    System.out.println("<92-"+loadingBarY);
                 } else if (frameTick <= 102) {
                     graphics.fillRect(0, loadingBarY, 320, 110);
                     graphics.drawImage(loadingBallImage, 101, 40, 20);

@@ -436,9 +436,9 @@ public final class MainMenu
 					  g.drawImage(imgPointerB,200+imgMenuItems[i].getWidth()/2+35,120+(i*18),Graphics.TOP|Graphics.HCENTER);
 				}
 			}
-			g.setClip(0,0,240,320);
+			g.setClip(0,0,320,240);
 			g.setColor(0xffffff);
-			g.drawString("Press 5/Fire",120,318,Graphics.HCENTER|Graphics.BOTTOM);
+			g.drawString("Press 5/Fire",160,238,Graphics.HCENTER|Graphics.BOTTOM);
 			break;
 		case STATE_INSTRUCTIONS:
 			drawBackground(g);
@@ -1205,13 +1205,20 @@ public final class MainMenu
 	private static short[][] readShortTable(String sFilename) throws IOException
 	{
 		 DataInputStream dis = new DataInputStream ((new String()).getClass().getResourceAsStream ( sFilename ));
-		 short w = dis.readShort();
-		 short h = dis.readShort();
-		 short output[][] = new short [w][h];
-		 for (int j = 0; j < w; j++)
-			for (int k = 0; k < h; k++)
-				    output[j][k] = dis.readShort();
-		 return output;
+		 try
+		 {
+			 short w = dis.readShort();
+			 short h = dis.readShort();
+			 short output[][] = new short [w][h];
+			 for (int j = 0; j < w; j++)
+				for (int k = 0; k < h; k++)
+					    output[j][k] = dis.readShort();
+			 return output;
+		 }
+		 finally
+		 {
+			 dis.close();
+		 }
 	}
 
 	/**
