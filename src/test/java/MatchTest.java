@@ -22,10 +22,10 @@ public class MatchTest
 		return ((ImageSprite)Phone.of(GameCanvas.gameScreen, "nearStump")).getState();
 	}
 
-	/** Plays good shots until one scores at least the runs asked. */
+	/** Plays good shots until one scores at least the runs asked, leaving two of level 1's 18 balls. */
 	private static int scoringShot(int minimum) throws Exception
 	{
-		for (int i = 0; i < 12; i++)
+		for (int i = 0; i < 16; i++)
 		{
 			int ball = Phone.shot(false);
 			if (results()[ball] >= minimum)
