@@ -106,8 +106,8 @@ public final class Actor
 		case 0:
 			break;
 		case 1:
-			// State 1 moves to 4 once the batsman timer passes 7.
-			if (owner.batsman.timer > 7)
+			// State 1 moves to 4 once the bowler timer passes 7.
+			if (owner.bowler.timer > 7)
 				setState(4);
 			break;
 		case 2:

@@ -38,16 +38,16 @@ public final class Bowler
 		case 2:
 			// Update resets timer after it passes 11, so timer is at most 12 here and the index
 			// stays within 0 to 4.
-			graphics.drawImage(CricketScreen.batsmanFrames[timer/3],x,y,36);
+			graphics.drawImage(CricketScreen.bowlerFrames[timer/3],x,y,36);
 			break;
 		case 3:
 			if (frame < 10 )
 				frame++;	
 			// frame runs 1 to 10, so the index goes 4 to 7. From frame 9 on, frame 8 is drawn over
 			// it.
-			graphics.drawImage(CricketScreen.batsmanFrames[4+frame/3], x, y, 36);
+			graphics.drawImage(CricketScreen.bowlerFrames[4+frame/3], x, y, 36);
 			if (frame>=9)
-				graphics.drawImage(CricketScreen.batsmanFrames[8],x,y,36);
+				graphics.drawImage(CricketScreen.bowlerFrames[8],x,y,36);
 			break;
 		case 4:			
 			
@@ -57,7 +57,7 @@ public final class Bowler
 				graphics.drawImage(CricketScreen.dholuFrames[1], x, y, 36);
 			}
 			else
-				graphics.drawImage(CricketScreen.batsmanFrames[9], x, y, 36);
+				graphics.drawImage(CricketScreen.bowlerFrames[9], x, y, 36);
 				
 			break;
 		case 5:
@@ -70,13 +70,13 @@ public final class Bowler
 				graphics.drawImage(CricketScreen.dholuFrames[0], x, y, 36);
 			}
 			else
-				graphics.drawImage(CricketScreen.batsmanFrames[10], x, y, 36); 
+				graphics.drawImage(CricketScreen.bowlerFrames[10], x, y, 36); 
 			break;
 		case 7:
-			graphics.drawImage(CricketScreen.batsmanFrames[0], x, y, 36);
+			graphics.drawImage(CricketScreen.bowlerFrames[0], x, y, 36);
 			break;
 		default:
-			graphics.drawImage(CricketScreen.batsmanFrames[0], x, y, 36);
+			graphics.drawImage(CricketScreen.bowlerFrames[0], x, y, 36);
 			break;
 		}
 		

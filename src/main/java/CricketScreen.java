@@ -18,7 +18,7 @@ final class CricketScreen {
     static Image hudImage ;
     private static Image lockImage;
     static Image introImage;
-    static Image[] batsmanFrames;
+    static Image[] bowlerFrames;
     static Image[] ballFrames;
     static Image[] ballBounceFrames ;
     static Image nearStumpImage;
@@ -127,8 +127,8 @@ final class CricketScreen {
      */
     private int[] deliveryResults;
     private int deliveryIndex;
-    Bowler  batsman;
-    private Bowler altBatsman;
+    Bowler  bowler;
+    private Bowler altBowler;
     private Config  wicketKeeper;
     private Layout catcher;
     private byte bounceCount;
@@ -138,7 +138,7 @@ final class CricketScreen {
     ImageSprite farStump;
 
     private ImageSprite nearStump;
-    private Character bowler;
+    private Character batsman;
     private SpriteEffect fielderOne;
     private SpriteEffect fielderTwo;
     private Marker thrownBall;
@@ -250,7 +250,7 @@ final class CricketScreen {
         grassImage = null;
         hudImage = null;
         introImage = null;
-        batsmanFrames = new Image[11];
+        bowlerFrames = new Image[11];
         ballFrames = new Image[3];
         ballBounceFrames = new Image[4];
         nearStumpImage = null;
@@ -401,45 +401,45 @@ final class CricketScreen {
     }
 
     /**
-     * Levels 1 to 4 share the same setup. The match starts with the batsman active and altBatsman,
+     * Levels 1 to 4 share the same setup. The match starts with the bowler active and altBowler,
      * wicketKeeper and catcher off. Any other value only sets pauseFrames.
      */
     private void startLevel(int lvl) {
         switch(lvl) {
             case 1:
                 if (needsReset) this.resetGame();
-                this.batsman.active =  true;
-                this.altBatsman.active =  false;
+                this.bowler.active =  true;
+                this.altBowler.active =  false;
                 this.wicketKeeper.enabled =  false;
                 this.catcher.enabled =  false;
-                this.setupBatsman();
+                this.setupBowler();
                 this.resetDeliveries();
                 break;
             case 2:
                 if (needsReset) this.resetGame();
-                this.batsman.active =  true;
-                this.altBatsman.active =  false;
+                this.bowler.active =  true;
+                this.altBowler.active =  false;
                 this.wicketKeeper.enabled =  false;
                 this.catcher.enabled =  false;
-                this.setupBatsman();
+                this.setupBowler();
                 this.resetDeliveries();
                 break;
             case 3:
                 if (needsReset) this.resetGame();
-                this.batsman.active =  true;
-                this.altBatsman.active =  false;
+                this.bowler.active =  true;
+                this.altBowler.active =  false;
                 this.wicketKeeper.enabled =  false;
                 this.catcher.enabled =  false;
-                this.setupBatsman();
+                this.setupBowler();
                 this.resetDeliveries();
                 break;
             case 4:
                 if (needsReset) this.resetGame();
-                this.batsman.active =  true;
-                this.altBatsman.active =  false;
+                this.bowler.active =  true;
+                this.altBowler.active =  false;
                 this.wicketKeeper.enabled =  false;
                 this.catcher.enabled =  false;
-                this.setupBatsman();
+                this.setupBowler();
                 this.resetDeliveries();
         }
 
@@ -475,13 +475,13 @@ final class CricketScreen {
                                                 lockImage = Image.createImage("/intro/lock.png");
                                             }
                                        break;
-                                   // The batsman needs its frames loaded before it is constructed,
+                                   // The bowler needs its frames loaded before it is constructed,
                                    // so the images are loaded first in this step.
                                    case 4:
-                                       for (int i = 0; i < batsmanFrames.length; i++)
-                                              batsmanFrames[i] = Image.createImage("/game/kalia"+i+".png");
+                                       for (int i = 0; i < bowlerFrames.length; i++)
+                                              bowlerFrames[i] = Image.createImage("/game/kalia"+i+".png");
 
-                                       batsman = new Bowler(this);
+                                       bowler = new Bowler(this);
 
                                            break;
                                    case 5:
@@ -519,7 +519,7 @@ final class CricketScreen {
                                                 rajuBowlFrames[i] = Image.createImage("/game/raju0" + i + ".png");
                                             }
 
-                                            bowler = new Character(this);
+                                            batsman = new Character(this);
                                        break;
                                    case 11:
                                             if (bullImage == null) bullImage = Image.createImage("/game/bull01.png");
@@ -548,7 +548,7 @@ final class CricketScreen {
                                              menuImages[2] = Image.createImage("/intro/main-menu.png");
                                          break;
                                      case 13:
-                                                altBatsman = new Bowler(this);
+                                                altBowler = new Bowler(this);
                                          break;
                                      case 14:
                                                 wicketKeeper = new Config(this);
@@ -664,20 +664,20 @@ final class CricketScreen {
                     if ((swing = Math.abs(this.swingX)) != this.shotStartA) {
                         if (this.level == 3 || this.level == 4) {
                             if (swing == this.shotStartB) {
-                                this.bowler.setState(4);
+                                this.batsman.setState(4);
                                 this.playerSprite.setState(4);
                                 this.bowled = true;
                                 return;
                             }
                         }
 
-                        this.bowler.animFrame = 0;
+                        this.batsman.animFrame = 0;
                         this.hitApplied = false;
-                        this.bowler.setState(3);
+                        this.batsman.setState(3);
                         return;
                     }
 
-                    this.bowler.setState(4);
+                    this.batsman.setState(4);
                     this.playerSprite.setState(4);
                     this.bowled = true;
                     break;
@@ -874,7 +874,7 @@ final class CricketScreen {
 
     /**
      * This places the two fielders and, once the ground has scrolled past -wrapWidth, the active
-     * batsman. posA from nextInt() % 4 lies in -3..3, a shift of up to ±45 pixels. One fielder
+     * bowler. posA from nextInt() % 4 lies in -3..3, a shift of up to ±45 pixels. One fielder
      * always stands near x 426; the coin flips decide which one and where the other goes.
      */
     private void placeFielders() {
@@ -888,18 +888,18 @@ final class CricketScreen {
             if (Math.abs(where.nextInt()) % 2 == 0) {
                 fielderTwo.setPosition(640 + posA * 15, groundY + 8);
                 if (groundScroll <= -wrapWidth) {
-                    if (batsman.active) {
-                        batsman.setPosition(1066 + posA * 15, groundY);
-                    } else if (altBatsman.active) {
-                        altBatsman.setPosition(1066 + posA * 15, groundY);
+                    if (bowler.active) {
+                        bowler.setPosition(1066 + posA * 15, groundY);
+                    } else if (altBowler.active) {
+                        altBowler.setPosition(1066 + posA * 15, groundY);
                     }
                 }
             } else {
                 if (groundScroll <= -wrapWidth) {
-                    if (batsman.active) {
-                        batsman.setPosition(640 + posA * 15, groundY);
-                    } else if (altBatsman.active) {
-                        altBatsman.setPosition(640 + posA * 15, groundY);
+                    if (bowler.active) {
+                        bowler.setPosition(640 + posA * 15, groundY);
+                    } else if (altBowler.active) {
+                        altBowler.setPosition(640 + posA * 15, groundY);
                     }
                 }
 
@@ -911,18 +911,18 @@ final class CricketScreen {
                 fielderOne.setPosition(640 + posA * 15, groundY + 6);
 
                 if (groundScroll <= -wrapWidth) {
-                    if (batsman.active) {
-                        batsman.setPosition(1066 + posA * 15, groundY);
-                    } else if (altBatsman.active) {
-                        altBatsman.setPosition(1066 + posA * 15, groundY);
+                    if (bowler.active) {
+                        bowler.setPosition(1066 + posA * 15, groundY);
+                    } else if (altBowler.active) {
+                        altBowler.setPosition(1066 + posA * 15, groundY);
                     }
                 }
             } else {
                 if (groundScroll <= -wrapWidth) {
-                    if (batsman.active) {
-                        batsman.setPosition(640 + posA * 15, groundY);
-                    } else if (altBatsman.active) {
-                        altBatsman.setPosition(640 + posA * 15, groundY);
+                    if (bowler.active) {
+                        bowler.setPosition(640 + posA * 15, groundY);
+                    } else if (altBowler.active) {
+                        altBowler.setPosition(640 + posA * 15, groundY);
                     }
                 }
 
@@ -1010,14 +1010,14 @@ final class CricketScreen {
         bgSpeedMid = 2;
         groundSpeed = 5;
         ballReady = true;
-        batsman.timer =  0;
-        altBatsman.timer =  0;
+        bowler.timer =  0;
+        altBowler.timer =  0;
         wicketKeeper.score =  0;
         catcher.score =  0;
-        bowler.timer =  0;
+        batsman.timer =  0;
         playerSprite.timer =  0;
-        batsman.frame =  0;
-        bowler.animFrame =  0;
+        bowler.frame =  0;
+        batsman.animFrame =  0;
         panelY = -102;
         panelVelocity = 64;
         stumpPosA = -100;
@@ -1026,9 +1026,9 @@ final class CricketScreen {
         stumpPosD = 860 - 240;
         farStump.setPosition(120, groundY + 4);
         nearStump.setPosition(-631, groundY + 4);
-        bowler.setPosition(-656, groundY + 4);
+        batsman.setPosition(-656, groundY + 4);
         stumpPosF = 0;
-        bowler.setState(5);
+        batsman.setState(5);
         nearStump.setState(0);
         deliveryCount = 0;
         placeFielders();
@@ -1045,32 +1045,32 @@ final class CricketScreen {
         }
 
         bounceCount = 0;
-        this.setupBatsman();
+        this.setupBowler();
         this.pauseFrames = 40;
         this.setPage(3);
     }
 
     /**
-     * This puts the active batsman at the crease in phase 7 and the ball sprite at x 160 in state
+     * This puts the active bowler at his mark in phase 7 and the ball sprite at x 160 in state
      * 0.
      */
-    private void setupBatsman() {
-        if (batsman.active) {
+    private void setupBowler() {
+        if (bowler.active) {
             playerSprite.setState(0);
             playerSprite.setPosition(420 - 260, groundY);
-            batsman.setPhase(7);
-            batsman.setPosition(420 - 200, groundY + 15);
-        } else if (altBatsman.active) {
+            bowler.setPhase(7);
+            bowler.setPosition(420 - 200, groundY + 15);
+        } else if (altBowler.active) {
             playerSprite.setState(0);
             playerSprite.setPosition(420 - 260, groundY);
-            altBatsman.setPhase(7);
-            altBatsman.setPosition(420 - 260, groundY);
+            altBowler.setPhase(7);
+            altBowler.setPosition(420 - 260, groundY);
         }
 
     }
 
     /**
-     * This is the in-game frame. It moves and draws the scrolling field, the ball, the batsmen,
+     * This is the in-game frame. It moves and draws the scrolling field, the ball, the players,
      * the fielders and the aiming board, and decides when the current ball is over. State moves
      * forward here rather than in update, so this runs once per painted frame while pageId is 3.
      */
@@ -1127,9 +1127,9 @@ final class CricketScreen {
         }
 
         // Before the ball is played, the layers scroll back toward -maxOffset (-750) while the
-        // batsman is in phase 2, or at frame 7 of phase 3. This pans the camera back to the
+        // bowler is in phase 2, or at frame 7 of phase 3. This pans the camera back to the
         // crease.
-        if (ballReady && (this.batsman.getPhase() == 2 || this.batsman.active && this.batsman.getPhase() == 3 && this.batsman.getFrameIndex() == 7)) {
+        if (ballReady && (this.bowler.getPhase() == 2 || this.bowler.active && this.bowler.getPhase() == 3 && this.bowler.getFrameIndex() == 7)) {
             if (bgScrollFar < -maxOffset) {
                 bgScrollFar += bgSpeedFar;
             }
@@ -1151,10 +1151,10 @@ final class CricketScreen {
             }
         }
 
-        // At frame 6 of the batsman's phase 3 the delivery is launched from (100, 220) toward
+        // At frame 6 of the bowler's phase 3 the delivery is launched from (100, 220) toward
         // (launchX, launchY). The layer speeds are the negated horizontal velocity, so the field
         // scrolls against the ball. Far scrolls at 1/5 of it and mid at 2/5.
-        if (ballReady && this.batsman.active && this.batsman.getPhase() == 3 && this.batsman.getFrameIndex() == 6) {
+        if (ballReady && this.bowler.active && this.bowler.getPhase() == 3 && this.bowler.getFrameIndex() == 6) {
             CricketScreen screen = this;
             this.ball.setBase(100, 220);
             screen.playerSprite.setPosition(100, 220);
@@ -1170,9 +1170,9 @@ final class CricketScreen {
         // While the ball is coming in and has not yet been bowled or played, it is stepped only at
         // those animation frames. The field scrolls with it only while it is above ballLimitY
         // (220).
-        if (!this.bowled && this.ballReady && (this.batsman.getPhase() == 4 || this.batsman.getPhase() == 3 || this.altBatsman.getPhase() == 4 || this.altBatsman.getPhase() == 3 || this.wicketKeeper.getSpeed() == 3 || this.wicketKeeper.getSpeed() == 2 || this.catcher.getSpeed() == 2 || this.catcher.getSpeed() == 5)) {
+        if (!this.bowled && this.ballReady && (this.bowler.getPhase() == 4 || this.bowler.getPhase() == 3 || this.altBowler.getPhase() == 4 || this.altBowler.getPhase() == 3 || this.wicketKeeper.getSpeed() == 3 || this.wicketKeeper.getSpeed() == 2 || this.catcher.getSpeed() == 2 || this.catcher.getSpeed() == 5)) {
             if (this.ball.y <= ballLimitY) {
-                if (this.batsman.getPhase() == 4 || this.batsman.getPhase() == 3 && this.batsman.getFrameIndex() == 7 || this.altBatsman.getPhase() == 4 || this.altBatsman.getPhase() == 3 && this.altBatsman.getFrameIndex() > 1 || this.wicketKeeper.getSpeed() == 3 || this.catcher.getSpeed() == 2) {
+                if (this.bowler.getPhase() == 4 || this.bowler.getPhase() == 3 && this.bowler.getFrameIndex() == 7 || this.altBowler.getPhase() == 4 || this.altBowler.getPhase() == 3 && this.altBowler.getFrameIndex() > 1 || this.wicketKeeper.getSpeed() == 3 || this.catcher.getSpeed() == 2) {
                     this.ball.step();
                     this.playerSprite.setPosition(this.ball.x + (groundScroll) + maxOffset + (this.ball.velocityX << 1), this.ball.y);
                 }
@@ -1190,9 +1190,9 @@ final class CricketScreen {
                 stumpPosF += bgSpeedMid;
                 fielderPosA += groundSpeed;
                 fielderPosB += groundSpeed;
-            } else if (this.playerSprite.getState() != 2 && this.playerSprite.getState() == 4 && this.bowler.getState() == 5 && this.powerFill == 0) {
+            } else if (this.playerSprite.getState() != 2 && this.playerSprite.getState() == 4 && this.batsman.getState() == 5 && this.powerFill == 0) {
                 this.playerSprite.setState(2);
-                this.bowler.setState(0);
+                this.batsman.setState(0);
                 this.powerFill = 1;
                 Random random = new Random();
                 // nextInt() % 11 lies in -10..10, so swingX is a multiple of 5 between -50 and 55.
@@ -1227,12 +1227,12 @@ final class CricketScreen {
                 this.panelVelocity = 64;
             }
 
-            if (this.ball.y <= ballLimitY && this.batsman.getPhase() == 3 && this.batsman.getFrameIndex() == 7) {
-                if (this.batsman.active) {
-                    this.batsman.setPosition(this.batsman.getX() + groundScroll + maxOffset, this.batsman.getY());
+            if (this.ball.y <= ballLimitY && this.bowler.getPhase() == 3 && this.bowler.getFrameIndex() == 7) {
+                if (this.bowler.active) {
+                    this.bowler.setPosition(this.bowler.getX() + groundScroll + maxOffset, this.bowler.getY());
                     System.out.println("PAN "+groundScroll);
-                } else if (this.altBatsman.active) {
-                    this.altBatsman.setPosition(420 - 260 + groundScroll + maxOffset, this.altBatsman.getY());
+                } else if (this.altBowler.active) {
+                    this.altBowler.setPosition(420 - 260 + groundScroll + maxOffset, this.altBowler.getY());
                 }
             }
         }
@@ -1247,12 +1247,12 @@ final class CricketScreen {
         this.nearStump.setPosition(-512- startOffset  + groundScroll + maxOffset + startOffset, this.nearStump.getY());
 
         this.nearStump.render(graphics);
-        this.bowler.update();
-        this.bowler.setPosition(-470 - startOffset + groundScroll + maxOffset + startOffset + 55, this.bowler.getY());
-        this.bowler.render(graphics);
-        // This runs once per shot: the bowler reaching state 3 fires the ball, and hitApplied
+        this.batsman.update();
+        this.batsman.setPosition(-470 - startOffset + groundScroll + maxOffset + startOffset + 55, this.batsman.getY());
+        this.batsman.render(graphics);
+        // This runs once per shot: the batsman reaching state 3 hits the ball, and hitApplied
         // blocks a second launch. The target comes from the aim chosen when the key was pressed.
-        if (this.bowler.getState() == 3 && !this.hitApplied) {
+        if (this.batsman.getState() == 3 && !this.hitApplied) {
             this.hitApplied = true;
             this.ball.setBase(this.playerSprite.getX(), this.playerSprite.getY());
             this.playerSprite.setPosition(this.playerSprite.getX(), this.playerSprite.getY());
@@ -1270,7 +1270,7 @@ final class CricketScreen {
             this.ballReady = false;
         }
 
-        if (this.altBatsman.active && (this.altBatsman.getPhase() == 3 && this.altBatsman.getFrameIndex() > 0 || this.altBatsman.getPhase() == 0 && this.altBatsman.getFrameIndex() < 4 || this.altBatsman.getPhase() != 2 && this.altBatsman.getPhase() != 0 && this.altBatsman.getPhase() != 3) && !this.dismissed && this.hitCooldown <= 0) {
+        if (this.altBowler.active && (this.altBowler.getPhase() == 3 && this.altBowler.getFrameIndex() > 0 || this.altBowler.getPhase() == 0 && this.altBowler.getFrameIndex() < 4 || this.altBowler.getPhase() != 2 && this.altBowler.getPhase() != 0 && this.altBowler.getPhase() != 3) && !this.dismissed && this.hitCooldown <= 0) {
             this.playerSprite.update();
             if (this.playerSprite.getState() == 0) {
                 ++this.playerSprite.timer;
@@ -1399,7 +1399,7 @@ final class CricketScreen {
 
                 ++this.bounceCount;
                 // From the second bounce on, the ball counts as grounded, so a later touch by a
-                // batsman or fielder is no longer a catch.
+                // bowler or fielder is no longer a catch.
                 if (this.bounceCount > 1) {
                     this.scored = true;
                 }
@@ -1414,17 +1414,17 @@ final class CricketScreen {
                     this.distance += this.ball.velocityX;
                 }
 
-                if (this.batsman.active) {
+                if (this.bowler.active) {
                     if (groundScroll > -wrapWidth) {
-                        this.batsman.setPosition(420 - 200 + groundScroll + maxOffset - this.ball.velocityX, this.batsman.getY());
+                        this.bowler.setPosition(420 - 200 + groundScroll + maxOffset - this.ball.velocityX, this.bowler.getY());
                     } else {
-                        this.batsman.setPosition(this.batsman.getX() - this.groundSpeed, this.batsman.getY());
+                        this.bowler.setPosition(this.bowler.getX() - this.groundSpeed, this.bowler.getY());
                     }
-                } else if (this.altBatsman.active) {
+                } else if (this.altBowler.active) {
                     if (groundScroll > -wrapWidth) {
-                        this.altBatsman.setPosition(420 - 260 + groundScroll + maxOffset - this.ball.velocityX, this.altBatsman.getY());
+                        this.altBowler.setPosition(420 - 260 + groundScroll + maxOffset - this.ball.velocityX, this.altBowler.getY());
                     } else {
-                        this.altBatsman.setPosition(this.altBatsman.getX() - this.groundSpeed, this.altBatsman.getY());
+                        this.altBowler.setPosition(this.altBowler.getX() - this.groundSpeed, this.altBowler.getY());
                     }
                 }
             } else if (!this.dismissed && this.playerSprite.getState() != 5) {
@@ -1434,29 +1434,29 @@ final class CricketScreen {
             }
         }
 
-        if (this.batsman.active) {
-            this.batsman.update();
-            this.batsman.render(graphics);
+        if (this.bowler.active) {
+            this.bowler.update();
+            this.bowler.render(graphics);
         }
 
-        if (this.altBatsman.active) {
-            this.altBatsman.render(graphics);
-            this.altBatsman.update();
+        if (this.altBowler.active) {
+            this.altBowler.render(graphics);
+            this.altBowler.update();
         }
 
         if (this.playerSprite.getState() != 5) {
-            if (!this.ballReady && this.batsman.active && this.hitCooldown <= 0 && this.batsman.getPhase() != 6 && this.batsman.getPhase() != 5) {
+            if (!this.ballReady && this.bowler.active && this.hitCooldown <= 0 && this.bowler.getPhase() != 6 && this.bowler.getPhase() != 5) {
                 int ballX = this.playerSprite.getX();
                 int ballY = this.playerSprite.getY() - 80;
-                int bodyX = this.batsman.getX() - 35;
-                int bodyY = this.batsman.getY() - 80;
+                int bodyX = this.bowler.getX() - 35;
+                int bodyY = this.bowler.getY() - 80;
                 int[] ballXs = new int[]{ballX + 4, ballX + 40, ballX + 40, ballX + 4};
                 int[] ballYs = new int[]{ballY, ballY, ballY + 40, ballY + 40};
                 // A body hit only ends the ball when it has already bounced (scored). Hand boxes
                 // are checked afterwards: there a ball that has not bounced is a catch and a
                 // wicket.
                 if (polygonsOverlap(new int[]{bodyX, bodyX + 35, bodyX + 35, bodyX}, new int[]{bodyY, bodyY, bodyY + 70, bodyY + 70}, ballXs, ballYs) && this.scored) {
-                    this.batsman.setPhase(6);
+                    this.bowler.setPhase(6);
                     this.dismissed = true;
                     this.ball.targetY = 4;
                     this.bgSpeedMid = 0;
@@ -1466,15 +1466,15 @@ final class CricketScreen {
                 }
             }
 
-            if (!this.ballReady && this.altBatsman.active && this.hitCooldown <= 0 && this.altBatsman.getPhase() != 6 && this.altBatsman.getPhase() != 5) {
+            if (!this.ballReady && this.altBowler.active && this.hitCooldown <= 0 && this.altBowler.getPhase() != 6 && this.altBowler.getPhase() != 5) {
                 int ballX = this.playerSprite.getX();
                 int ballY = this.playerSprite.getY() - 80;
-                int bodyX = this.altBatsman.getX() - 40;
-                int bodyY = this.altBatsman.getY() - 80;
+                int bodyX = this.altBowler.getX() - 40;
+                int bodyY = this.altBowler.getY() - 80;
                 int[] ballXs = new int[]{ballX + 4, ballX + 40, ballX + 40, ballX + 4};
                 int[] ballYs = new int[]{ballY, ballY, ballY + 40, ballY + 40};
                 if (polygonsOverlap(new int[]{bodyX, bodyX + 35, bodyX + 35, bodyX}, new int[]{bodyY, bodyY, bodyY + 80, bodyY + 80}, ballXs, ballYs) && this.scored) {
-                    this.altBatsman.setPhase(6);
+                    this.altBowler.setPhase(6);
                     this.dismissed = true;
                     this.ball.targetY = 4;
                     this.bgSpeedMid = 0;
@@ -1484,27 +1484,27 @@ final class CricketScreen {
                 }
             }
 
-            if (!this.ballReady && this.batsman.active && this.hitCooldown <= 0 && this.batsman.getPhase() != 5 && this.batsman.getPhase() != 6) {
+            if (!this.ballReady && this.bowler.active && this.hitCooldown <= 0 && this.bowler.getPhase() != 5 && this.bowler.getPhase() != 6) {
                 int ballX = this.playerSprite.getX();
                 int ballY = this.playerSprite.getY() - 80;
-                int handX = this.batsman.getX() - 25;
-                int handY = this.batsman.getY() - 70;
+                int handX = this.bowler.getX() - 25;
+                int handY = this.bowler.getY() - 70;
                 int[] ballXs = new int[]{ballX + 4, ballX + 40, ballX + 40, ballX + 4};
                 int[] ballYs = new int[]{ballY, ballY, ballY + 40, ballY + 40};
-                // The hand box decides catch against stop. Without a bounce, the batsman takes
+                // The hand box decides catch against stop. Without a bounce, the bowler takes
                 // phase 5 and a wicket is counted; after a bounce it is phase 6 with no wicket.
                 // Either way the ball stops: targetY is set to 4 and all speeds to 0.
                 if (polygonsOverlap(new int[]{handX, handX + 35, handX + 35, handX}, new int[]{handY, handY, handY + 45, handY + 45}, ballXs, ballYs)) {
                     if (!this.scored) {
                         System.out.println("*******************************");
-                        this.batsman.setPhase(5);
+                        this.bowler.setPhase(5);
                         if (MainMenu.Sound.volume > 1) {
                             MainMenu.Sound.play(1);
                         }
 
                         ++this.wickets;
                     } else {
-                        this.batsman.setPhase(6);
+                        this.bowler.setPhase(6);
                     }
 
                     this.dismissed = true;
@@ -1516,22 +1516,22 @@ final class CricketScreen {
                 }
             }
 
-            if (!this.ballReady && this.altBatsman.active && this.hitCooldown <= 0 && this.altBatsman.getPhase() != 5 && this.altBatsman.getPhase() != 6) {
+            if (!this.ballReady && this.altBowler.active && this.hitCooldown <= 0 && this.altBowler.getPhase() != 5 && this.altBowler.getPhase() != 6) {
                 int ballX = this.playerSprite.getX();
                 int ballY = this.playerSprite.getY() - 80;
-                int handX = this.altBatsman.getX() - 40;
-                int handY = this.altBatsman.getY() - 90;
+                int handX = this.altBowler.getX() - 40;
+                int handY = this.altBowler.getY() - 90;
                 int[] ballXs = new int[]{ballX + 4, ballX + 40, ballX + 40, ballX + 4};
                 int[] ballYs = new int[]{ballY, ballY, ballY + 40, ballY + 40};
                 if (polygonsOverlap(new int[]{handX, handX + 35, handX + 35, handX}, new int[]{handY, handY, handY + 40, handY + 40}, ballXs, ballYs)) {
                     if (!this.scored) {
-                        this.altBatsman.setPhase(5);
+                        this.altBowler.setPhase(5);
                         ++this.wickets;
                         if (MainMenu.Sound.volume > 1) {
                             MainMenu.Sound.play(1);
                         }
                     } else {
-                        this.altBatsman.setPhase(6);
+                        this.altBowler.setPhase(6);
                     }
 
                     this.dismissed = true;
@@ -1637,7 +1637,7 @@ final class CricketScreen {
             this.fielderTwo.render(graphics);
         }
 
-        if (this.batsman.active && (this.batsman.getPhase() == 3 && this.batsman.getFrameIndex() > 6 || this.batsman.getPhase() != 2 && this.batsman.getPhase() != 0 && this.batsman.getPhase() != 3) && !this.dismissed && this.hitCooldown <= 0) {
+        if (this.bowler.active && (this.bowler.getPhase() == 3 && this.bowler.getFrameIndex() > 6 || this.bowler.getPhase() != 2 && this.bowler.getPhase() != 0 && this.bowler.getPhase() != 3) && !this.dismissed && this.hitCooldown <= 0) {
             this.playerSprite.update();
             if (this.playerSprite.getState() == 0) {
                 ++this.playerSprite.timer;
@@ -1715,7 +1715,7 @@ final class CricketScreen {
             // missed and bowled.
             if (this.powerFill > barMax) {
                 this.powerFill = 0;
-                this.bowler.setState(4);
+                this.batsman.setState(4);
                 this.playerSprite.setState(4);
                 this.bowled = true;
             }
@@ -1801,7 +1801,7 @@ final class CricketScreen {
                         MainMenu.fonts[1].drawString(graphics, "ANOTHER WICKET", textX, textY + 64, 17, true);
                     }
                 }
-            } else if(this.scored && this.batsman.phase == 5){
+            } else if(this.scored && this.bowler.phase == 5){
                 System.out.println("Inside the blank screen loop");
                 MainMenu.fonts[1].drawString(graphics, "FUUHH!!", textX, textY, 17, true);
                 MainMenu.fonts[1].drawString(graphics, "YOU GOT CAUGHT", textX, textY + 16, 17, true);
@@ -1810,7 +1810,7 @@ final class CricketScreen {
             // The result panel leaves 8 frames before the ball ends. Doubling a velocity that has
             // become negative speeds it upward out of view.
             int limit = this.pauseFrames - 8;
-            if (this.playerSprite.timer > limit || this.batsman.timer > limit || this.altBatsman.timer > limit || this.wicketKeeper.score > limit || this.catcher.score > limit || this.bowler.timer > limit) {
+            if (this.playerSprite.timer > limit || this.bowler.timer > limit || this.altBowler.timer > limit || this.wicketKeeper.score > limit || this.catcher.score > limit || this.batsman.timer > limit) {
                 if (this.panelVelocity > -64) {
                     System.out.println(" inside 1");
                     this.panelVelocity <<= 1;
@@ -1832,7 +1832,7 @@ final class CricketScreen {
         // frames or 60 after a panel. A shown boundary (result above 1 while showingResult is set)
         // goes to the celebration page 13, which finishes the ball itself. Every other ball resets
         // the field and then checks whether the innings is over.
-        if (this.playerSprite.timer > this.pauseFrames || this.batsman.timer > this.pauseFrames || this.bowler.timer > this.pauseFrames) {
+        if (this.playerSprite.timer > this.pauseFrames || this.bowler.timer > this.pauseFrames || this.batsman.timer > this.pauseFrames) {
             // deliveryIndex - 1 is valid only because showingResult is set by recordDelivery, and
             // that always advances deliveryIndex past 0.
             if (this.showingResult && deliveryResults[deliveryIndex - 1] > 1) {

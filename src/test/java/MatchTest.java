@@ -45,7 +45,7 @@ public class MatchTest
 		CricketScreen game = GameCanvas.gameScreen;
 		assertEquals(0, game.pageId);
 		Phone.frames(5);
-		assertNotNull(CricketScreen.batsmanFrames[10]);
+		assertNotNull(CricketScreen.bowlerFrames[10]);
 		assertNull(CricketScreen.timeBarImage);
 		Phone.frames(12);
 		assertNotNull(CricketScreen.timeBarImage);

@@ -56,7 +56,7 @@ public class RulesTest
 		Phone.setGame("target", 45);
 		Phone.setGame("deliveryIndex", 5);
 		Phone.setGame("wickets", 1);
-		((Character)Phone.of(game, "bowler")).timer = 100;
+		((Character)Phone.of(game, "batsman")).timer = 100;
 		Phone.frames(1);
 		assertEquals(5, game.pageId);
 		assertEquals(5000 + (24 - 5) * 100 - 100, Phone.game("score"));
@@ -67,7 +67,7 @@ public class RulesTest
 		Phone.setGame("runs", 20);
 		Phone.setGame("deliveryIndex", 18);
 		Phone.setGame("overIndex", 2);
-		((Character)Phone.of(game, "bowler")).timer = 100;
+		((Character)Phone.of(game, "batsman")).timer = 100;
 		Phone.frames(1);
 		assertEquals(6, game.pageId);
 		assertEquals(2000 - 100, Phone.game("score"));
