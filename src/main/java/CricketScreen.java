@@ -133,7 +133,7 @@ final class CricketScreen {
     private Layout catcher;
     private byte bounceCount;
 
-    private Actor playerSprite;
+    private Actor ballSprite;
     private Projectile ball;
     ImageSprite farStump;
 
@@ -141,7 +141,7 @@ final class CricketScreen {
     private Character batsman;
     private SpriteEffect fielderOne;
     private SpriteEffect fielderTwo;
-    private Marker thrownBall;
+    private Marker parrot;
     private GameCanvas midlet;
 
 
@@ -493,7 +493,7 @@ final class CricketScreen {
                                                ballBounceFrames[i] = Image.createImage("/game/ball_bounce" + i + ".png");
                                             }
 
-                                            playerSprite = new Actor(this);
+                                            ballSprite = new Actor(this);
                                             ballReady = true;
                                             scored = false;
                                             dismissed = false;
@@ -665,7 +665,7 @@ final class CricketScreen {
                         if (this.level == 3 || this.level == 4) {
                             if (swing == this.shotStartB) {
                                 this.batsman.setState(4);
-                                this.playerSprite.setState(4);
+                                this.ballSprite.setState(4);
                                 this.bowled = true;
                                 return;
                             }
@@ -678,7 +678,7 @@ final class CricketScreen {
                     }
 
                     this.batsman.setState(4);
-                    this.playerSprite.setState(4);
+                    this.ballSprite.setState(4);
                     this.bowled = true;
                     break;
                 case 4:
@@ -931,10 +931,10 @@ final class CricketScreen {
         }
 
         ++deliveryCount;
-        // A thrown ball appears on every fifth placement, at height 80 or 100.
+        // A parrot appears on every fifth placement, at height 80 or 100.
         if (deliveryCount % 5 == 0) {
-            thrownBall = new Marker(this, 0);
-            thrownBall.setPosition(420 + 6, 80 + Math.abs(flip) * 20);
+            parrot = new Marker(this, 0);
+            parrot.setPosition(420 + 6, 80 + Math.abs(flip) * 20);
         }
 
     }
@@ -1015,7 +1015,7 @@ final class CricketScreen {
         wicketKeeper.score =  0;
         catcher.score =  0;
         batsman.timer =  0;
-        playerSprite.timer =  0;
+        ballSprite.timer =  0;
         bowler.frame =  0;
         batsman.animFrame =  0;
         panelY = -102;
@@ -1037,7 +1037,7 @@ final class CricketScreen {
         bowled = false;
         showingResult = false;
         powerFill = 0;
-        thrownBall = null;
+        parrot = null;
         hitCooldown = 0;
         distance = 0;
         if (deliveryIndex % 6 == 0 && deliveryIndex > 0) {
@@ -1056,13 +1056,13 @@ final class CricketScreen {
      */
     private void setupBowler() {
         if (bowler.active) {
-            playerSprite.setState(0);
-            playerSprite.setPosition(420 - 260, groundY);
+            ballSprite.setState(0);
+            ballSprite.setPosition(420 - 260, groundY);
             bowler.setPhase(7);
             bowler.setPosition(420 - 200, groundY + 15);
         } else if (altBowler.active) {
-            playerSprite.setState(0);
-            playerSprite.setPosition(420 - 260, groundY);
+            ballSprite.setState(0);
+            ballSprite.setPosition(420 - 260, groundY);
             altBowler.setPhase(7);
             altBowler.setPosition(420 - 260, groundY);
         }
@@ -1119,7 +1119,7 @@ final class CricketScreen {
                 fielderPosB = (fielderPosA -= groundSpeed) - groundSpeed;
             } else {
                 // Fielders are placed again every time the ground wraps, so each pass across the
-                // field shows a new layout and sometimes a thrown ball.
+                // field shows a new layout and sometimes a parrot.
                 this.placeFielders();
                 groundScroll = -wrapWidth - (-groundScroll - wrapWidthMax) - groundSpeed;
                 fielderPosB = (fielderPosA -= groundSpeed) - groundSpeed;
@@ -1157,14 +1157,14 @@ final class CricketScreen {
         if (ballReady && this.bowler.active && this.bowler.getPhase() == 3 && this.bowler.getFrameIndex() == 6) {
             CricketScreen screen = this;
             this.ball.setBase(100, 220);
-            screen.playerSprite.setPosition(100, 220);
+            screen.ballSprite.setPosition(100, 220);
             screen.ball.time = 0;
             screen.ball.setTarget(launchX, launchY);
             screen.ball.updateVelocity();
             groundSpeed = -screen.ball.velocityX;
             bgSpeedFar = -screen.ball.velocityX / 5;
             bgSpeedMid = (-screen.ball.velocityX << 1) / 5;
-            screen.playerSprite.setState(4);
+            screen.ballSprite.setState(4);
         }
 
         // While the ball is coming in and has not yet been bowled or played, it is stepped only at
@@ -1174,7 +1174,7 @@ final class CricketScreen {
             if (this.ball.y <= ballLimitY) {
                 if (this.bowler.getPhase() == 4 || this.bowler.getPhase() == 3 && this.bowler.getFrameIndex() == 7 || this.altBowler.getPhase() == 4 || this.altBowler.getPhase() == 3 && this.altBowler.getFrameIndex() > 1 || this.wicketKeeper.getSpeed() == 3 || this.catcher.getSpeed() == 2) {
                     this.ball.step();
-                    this.playerSprite.setPosition(this.ball.x + (groundScroll) + maxOffset + (this.ball.velocityX << 1), this.ball.y);
+                    this.ballSprite.setPosition(this.ball.x + (groundScroll) + maxOffset + (this.ball.velocityX << 1), this.ball.y);
                 }
             }
 
@@ -1190,8 +1190,8 @@ final class CricketScreen {
                 stumpPosF += bgSpeedMid;
                 fielderPosA += groundSpeed;
                 fielderPosB += groundSpeed;
-            } else if (this.playerSprite.getState() != 2 && this.playerSprite.getState() == 4 && this.batsman.getState() == 5 && this.powerFill == 0) {
-                this.playerSprite.setState(2);
+            } else if (this.ballSprite.getState() != 2 && this.ballSprite.getState() == 4 && this.batsman.getState() == 5 && this.powerFill == 0) {
+                this.ballSprite.setState(2);
                 this.batsman.setState(0);
                 this.powerFill = 1;
                 Random random = new Random();
@@ -1254,8 +1254,8 @@ final class CricketScreen {
         // blocks a second launch. The target comes from the aim chosen when the key was pressed.
         if (this.batsman.getState() == 3 && !this.hitApplied) {
             this.hitApplied = true;
-            this.ball.setBase(this.playerSprite.getX(), this.playerSprite.getY());
-            this.playerSprite.setPosition(this.playerSprite.getX(), this.playerSprite.getY());
+            this.ball.setBase(this.ballSprite.getX(), this.ballSprite.getY());
+            this.ballSprite.setPosition(this.ballSprite.getX(), this.ballSprite.getY());
             // The x target is |swingX| + 25 - 16% of |swingX|; for 50 that is 50 + 25 - 8 = 67.
             // Because + and - bind tighter than >>, the whole y sum is halved; for 100 that is
             // (100 + 30 - 25) >> 1 = 52.
@@ -1266,30 +1266,30 @@ final class CricketScreen {
             this.bgSpeedFar = this.ball.velocityX / 5;
             this.bgSpeedMid = (this.ball.velocityX << 1) / 5;
             this.distance = 0;
-            this.playerSprite.setState(3);
+            this.ballSprite.setState(3);
             this.ballReady = false;
         }
 
         if (this.altBowler.active && (this.altBowler.getPhase() == 3 && this.altBowler.getFrameIndex() > 0 || this.altBowler.getPhase() == 0 && this.altBowler.getFrameIndex() < 4 || this.altBowler.getPhase() != 2 && this.altBowler.getPhase() != 0 && this.altBowler.getPhase() != 3) && !this.dismissed && this.hitCooldown <= 0) {
-            this.playerSprite.update();
-            if (this.playerSprite.getState() == 0) {
-                ++this.playerSprite.timer;
-                if (this.playerSprite.timer > 10) {
-                    this.playerSprite.setState(1);
-                    this.playerSprite.timer = 0;
+            this.ballSprite.update();
+            if (this.ballSprite.getState() == 0) {
+                ++this.ballSprite.timer;
+                if (this.ballSprite.timer > 10) {
+                    this.ballSprite.setState(1);
+                    this.ballSprite.timer = 0;
                 }
             }
 
-            this.playerSprite.render(graphics);
+            this.ballSprite.render(graphics);
         }
 
         // This checks a bowled ball against the near stump boxes. The stump state 1 or 2 is picked
         // by frame parity to vary the animation. The ball is then sent on past the stumps, the
         // wicket is counted, and the ball is recorded once, since the check requires nearStump
         // state 0 and setting the state blocks it afterwards.
-        if (this.bowled && this.ballReady && this.nearStump.getState() == 0 && this.playerSprite.getState() == 4) {
-            int ballX = this.playerSprite.getX();
-            int ballY = this.playerSprite.getY() - 80;
+        if (this.bowled && this.ballReady && this.nearStump.getState() == 0 && this.ballSprite.getState() == 4) {
+            int ballX = this.ballSprite.getX();
+            int ballY = this.ballSprite.getY() - 80;
             int stumpX = this.nearStump.getX() - 12;
             int stumpY = this.nearStump.getY() - 60;
             int[] ballXs = new int[]{ballX, ballX + 44, ballX + 44, ballX};
@@ -1305,8 +1305,8 @@ final class CricketScreen {
                     MainMenu.Sound.play(1);
                 }
 
-                this.ball.setBase(this.playerSprite.getX(), this.playerSprite.getY());
-                this.playerSprite.setPosition(this.playerSprite.getX(), this.playerSprite.getY());
+                this.ball.setBase(this.ballSprite.getX(), this.ballSprite.getY());
+                this.ballSprite.setPosition(this.ballSprite.getX(), this.ballSprite.getY());
                 this.ball.setTarget(this.ball.targetX + 10, this.ball.targetY - 10);
                 this.ball.updateVelocity();
                 this.ball.time = 1;
@@ -1332,34 +1332,34 @@ final class CricketScreen {
         // After the stumps are hit, the ball keeps flying until it leaves the screen at x -50.
         if (this.bowled && this.scored && this.ball.x > -50) {
             this.ball.step();
-            this.playerSprite.setPosition(this.ball.x, this.ball.y);
+            this.ballSprite.setPosition(this.ball.x, this.ball.y);
         }
 
-        // The thrown ball moves left with the ground, plus its own timer speed. Hitting it while
+        // The parrot moves left with the ground, plus its own timer speed. Hitting it while
         // hitCooldown is 0 freezes the ball for a cooldown: wrapWidth / timer frames plus 0 to 160
         // extra, chosen from frameCount. The object is dropped once it passes x 426.
-        if (this.thrownBall != null) {
-            this.thrownBall.setPosition(this.thrownBall.getX() - groundSpeed + this.thrownBall.timer, this.thrownBall.getY());
-            this.thrownBall.render(graphics);
+        if (this.parrot != null) {
+            this.parrot.setPosition(this.parrot.getX() - groundSpeed + this.parrot.timer, this.parrot.getY());
+            this.parrot.render(graphics);
             if (this.hitCooldown == 0 && !this.dismissed) {
-                int ballX = this.playerSprite.getX();
-                int ballY = this.playerSprite.getY() - 30;
-                int markerX = this.thrownBall.getX();
-                int markerY = this.thrownBall.getY();
+                int ballX = this.ballSprite.getX();
+                int ballY = this.ballSprite.getY() - 30;
+                int markerX = this.parrot.getX();
+                int markerY = this.parrot.getY();
                 int[] ballXs = new int[]{ballX + 4, ballX + 40, ballX + 40, ballX + 4};
                 int[] ballYs = new int[]{ballY, ballY, ballY + 40, ballY + 40};
                 if (polygonsOverlap(new int[]{markerX, markerX + 20, markerX + 20, markerX}, new int[]{markerY, markerY, markerY + 16, markerY + 16}, ballXs, ballYs)) {
-                    groundSpeed = this.thrownBall.timer;
-                    bgSpeedFar = this.thrownBall.timer / 5;
-                    bgSpeedMid = (this.thrownBall.timer << 1) / 5;
-                    this.hitCooldown = wrapWidth / this.thrownBall.timer + frameCount % 5 * 40;
-                    this.thrownBall.setState(1);
-                    this.thrownBall.resetX(420 - 260);
+                    groundSpeed = this.parrot.timer;
+                    bgSpeedFar = this.parrot.timer / 5;
+                    bgSpeedMid = (this.parrot.timer << 1) / 5;
+                    this.hitCooldown = wrapWidth / this.parrot.timer + frameCount % 5 * 40;
+                    this.parrot.setState(1);
+                    this.parrot.resetX(420 - 260);
                 }
             }
 
-            if (this.thrownBall.getX() > 426) {
-                this.thrownBall = null;
+            if (this.parrot.getX() > 426) {
+                this.parrot = null;
             }
         }
 
@@ -1367,15 +1367,15 @@ final class CricketScreen {
         // bounce. Each bounce shortens the target by 2 in x and 3 in y. Once the y target drops to
         // 4 or less, scrolling stops and the ball is recorded as finished.
         if (!this.ballReady) {
-            int ballX = this.playerSprite.getX();
-            int ballY = this.playerSprite.getY() - 80;
+            int ballX = this.ballSprite.getX();
+            int ballY = this.ballSprite.getY() - 80;
             int[] ballXs = new int[]{ballX, ballX + 44, ballX + 44, ballX};
             int[] ballYs = new int[]{ballY, ballY, ballY + 80, ballY + 80};
             // ball touching the ground strip
             if (polygonsOverlap(new int[]{0, 320, 320, 0}, new int[]{220, 220, 280, 280}, ballXs, ballYs)) {
-                this.playerSprite.done = false;
-                this.ball.setBase(this.playerSprite.getX(), this.playerSprite.getY());
-                this.playerSprite.setPosition(this.playerSprite.getX(), this.playerSprite.getY());
+                this.ballSprite.done = false;
+                this.ball.setBase(this.ballSprite.getX(), this.ballSprite.getY());
+                this.ballSprite.setPosition(this.ballSprite.getX(), this.ballSprite.getY());
                 if (this.ball.targetX > 10) {
                     this.ball.targetX -= 2;
                 }
@@ -1410,7 +1410,7 @@ final class CricketScreen {
             if (this.ball.targetY > 4) {
                 if (this.hitCooldown <= 0) {
                     this.ball.step();
-                    this.playerSprite.setPosition(100, this.ball.y);
+                    this.ballSprite.setPosition(100, this.ball.y);
                     this.distance += this.ball.velocityX;
                 }
 
@@ -1427,9 +1427,9 @@ final class CricketScreen {
                         this.altBowler.setPosition(this.altBowler.getX() - this.groundSpeed, this.altBowler.getY());
                     }
                 }
-            } else if (!this.dismissed && this.playerSprite.getState() != 5) {
-                this.playerSprite.setPosition(420 - 260, groundY);
-                this.playerSprite.setState(5);
+            } else if (!this.dismissed && this.ballSprite.getState() != 5) {
+                this.ballSprite.setPosition(420 - 260, groundY);
+                this.ballSprite.setState(5);
                 this.recordDelivery();
             }
         }
@@ -1444,10 +1444,10 @@ final class CricketScreen {
             this.altBowler.update();
         }
 
-        if (this.playerSprite.getState() != 5) {
+        if (this.ballSprite.getState() != 5) {
             if (!this.ballReady && this.bowler.active && this.hitCooldown <= 0 && this.bowler.getPhase() != 6 && this.bowler.getPhase() != 5) {
-                int ballX = this.playerSprite.getX();
-                int ballY = this.playerSprite.getY() - 80;
+                int ballX = this.ballSprite.getX();
+                int ballY = this.ballSprite.getY() - 80;
                 int bodyX = this.bowler.getX() - 35;
                 int bodyY = this.bowler.getY() - 80;
                 int[] ballXs = new int[]{ballX + 4, ballX + 40, ballX + 40, ballX + 4};
@@ -1467,8 +1467,8 @@ final class CricketScreen {
             }
 
             if (!this.ballReady && this.altBowler.active && this.hitCooldown <= 0 && this.altBowler.getPhase() != 6 && this.altBowler.getPhase() != 5) {
-                int ballX = this.playerSprite.getX();
-                int ballY = this.playerSprite.getY() - 80;
+                int ballX = this.ballSprite.getX();
+                int ballY = this.ballSprite.getY() - 80;
                 int bodyX = this.altBowler.getX() - 40;
                 int bodyY = this.altBowler.getY() - 80;
                 int[] ballXs = new int[]{ballX + 4, ballX + 40, ballX + 40, ballX + 4};
@@ -1485,8 +1485,8 @@ final class CricketScreen {
             }
 
             if (!this.ballReady && this.bowler.active && this.hitCooldown <= 0 && this.bowler.getPhase() != 5 && this.bowler.getPhase() != 6) {
-                int ballX = this.playerSprite.getX();
-                int ballY = this.playerSprite.getY() - 80;
+                int ballX = this.ballSprite.getX();
+                int ballY = this.ballSprite.getY() - 80;
                 int handX = this.bowler.getX() - 25;
                 int handY = this.bowler.getY() - 70;
                 int[] ballXs = new int[]{ballX + 4, ballX + 40, ballX + 40, ballX + 4};
@@ -1517,8 +1517,8 @@ final class CricketScreen {
             }
 
             if (!this.ballReady && this.altBowler.active && this.hitCooldown <= 0 && this.altBowler.getPhase() != 5 && this.altBowler.getPhase() != 6) {
-                int ballX = this.playerSprite.getX();
-                int ballY = this.playerSprite.getY() - 80;
+                int ballX = this.ballSprite.getX();
+                int ballY = this.ballSprite.getY() - 80;
                 int handX = this.altBowler.getX() - 40;
                 int handY = this.altBowler.getY() - 90;
                 int[] ballXs = new int[]{ballX + 4, ballX + 40, ballX + 40, ballX + 4};
@@ -1549,16 +1549,16 @@ final class CricketScreen {
         // ball and marks it as grounded.
         if (groundScroll <= -wrapWidth) {
             this.fielderOne.setPosition(this.fielderOne.getX() - this.groundSpeed, this.fielderOne.getY());
-            if (this.playerSprite.getState() != 5) {
-                int ballX = this.playerSprite.getX();
-                int ballY = this.playerSprite.getY() - 25;
+            if (this.ballSprite.getState() != 5) {
+                int ballX = this.ballSprite.getX();
+                int ballY = this.ballSprite.getY() - 25;
                 int fielderX = this.fielderOne.getX();
                 int fielderY = this.fielderOne.getY() - 49;
                 int[] ballXs = new int[]{ballX + 4, ballX + 24, ballX + 24, ballX + 4};
                 int[] ballYs = new int[]{ballY, ballY, ballY + 25, ballY + 25};
                 if (polygonsOverlap(new int[]{fielderX, fielderX + 45, fielderX + 45, fielderX}, new int[]{fielderY, fielderY, fielderY + 15, fielderY + 15}, ballXs, ballYs)) {
-                    this.ball.setBase(this.playerSprite.getX(), this.playerSprite.getY());
-                    this.playerSprite.setPosition(this.playerSprite.getX(), this.playerSprite.getY());
+                    this.ball.setBase(this.ballSprite.getX(), this.ballSprite.getY());
+                    this.ballSprite.setPosition(this.ballSprite.getX(), this.ballSprite.getY());
                     System.out.println("PIGgggggggggggggggggggggggggg");
                     if (this.ball.targetX > 10) {
                         this.ball.targetX += 2;
@@ -1596,16 +1596,16 @@ final class CricketScreen {
 
         if (groundScroll <= -wrapWidth) {
             this.fielderTwo.setPosition(this.fielderTwo.getX() - this.groundSpeed, this.fielderTwo.getY());
-            if (this.playerSprite.getState() != 5) {
-                int ballX = this.playerSprite.getX();
-                int ballY = this.playerSprite.getY() - 80;
+            if (this.ballSprite.getState() != 5) {
+                int ballX = this.ballSprite.getX();
+                int ballY = this.ballSprite.getY() - 80;
                 int fielderX = this.fielderTwo.getX() - 20;
                 int fielderY = this.fielderTwo.getY() - 20;
                 int[] ballXs = new int[]{ballX + 4, ballX + 40, ballX + 40, ballX + 4};
                 int[] ballYs = new int[]{ballY, ballY, ballY + 80, ballY + 80};
                 if (polygonsOverlap(new int[]{fielderX, fielderX + 87, fielderX + 87, fielderX}, new int[]{fielderY, fielderY, fielderY + 15, fielderY + 15}, ballXs, ballYs)) {
-                    this.ball.setBase(this.playerSprite.getX(), this.playerSprite.getY());
-                    this.playerSprite.setPosition(this.playerSprite.getX(), this.playerSprite.getY());
+                    this.ball.setBase(this.ballSprite.getX(), this.ballSprite.getY());
+                    this.ballSprite.setPosition(this.ballSprite.getX(), this.ballSprite.getY());
                     if (this.ball.targetX > 10) {
                         this.ball.targetX += 2;
                     }
@@ -1638,16 +1638,16 @@ final class CricketScreen {
         }
 
         if (this.bowler.active && (this.bowler.getPhase() == 3 && this.bowler.getFrameIndex() > 6 || this.bowler.getPhase() != 2 && this.bowler.getPhase() != 0 && this.bowler.getPhase() != 3) && !this.dismissed && this.hitCooldown <= 0) {
-            this.playerSprite.update();
-            if (this.playerSprite.getState() == 0) {
-                ++this.playerSprite.timer;
-                if (this.playerSprite.timer > 10) {
-                    this.playerSprite.setState(1);
-                    this.playerSprite.timer = 0;
+            this.ballSprite.update();
+            if (this.ballSprite.getState() == 0) {
+                ++this.ballSprite.timer;
+                if (this.ballSprite.timer > 10) {
+                    this.ballSprite.setState(1);
+                    this.ballSprite.timer = 0;
                 }
             }
 
-            this.playerSprite.render(graphics);
+            this.ballSprite.render(graphics);
         }
 
         // aiming board: swinging direction marker, power gauge and time bar
@@ -1716,22 +1716,22 @@ final class CricketScreen {
             if (this.powerFill > barMax) {
                 this.powerFill = 0;
                 this.batsman.setState(4);
-                this.playerSprite.setState(4);
+                this.ballSprite.setState(4);
                 this.bowled = true;
             }
         }
 
         ++frameCount;
-        // When the cooldown reaches 0 the ball is released again from beside the thrown ball,
+        // When the cooldown reaches 0 the ball is released again from beside the parrot,
         // mirrored in x (360 - targetX). It is then set to -10 so that this release cannot happen
         // a second time.
         if (this.hitCooldown > 0) {
             --this.hitCooldown;
             if (this.hitCooldown == 0) {
                 this.hitCooldown = -10;
-                this.thrownBall.setState(0);
-                this.ball.setBase(100, this.thrownBall.getY() + 34);
-                this.playerSprite.setPosition(100, this.thrownBall.getY() + 34);
+                this.parrot.setState(0);
+                this.ball.setBase(100, this.parrot.getY() + 34);
+                this.ballSprite.setPosition(100, this.parrot.getY() + 34);
                 this.ball.time = 0;
                 this.ball.setTarget(360 - this.ball.targetX, 20);
                 this.ball.updateVelocity();
@@ -1741,7 +1741,7 @@ final class CricketScreen {
                 this.bgSpeedMid = (this.ball.velocityX << 1) / 5;
             }
 
-            this.distance += this.thrownBall.timer;
+            this.distance += this.parrot.timer;
         }
 
         if (this.showingResult) {
@@ -1810,7 +1810,7 @@ final class CricketScreen {
             // The result panel leaves 8 frames before the ball ends. Doubling a velocity that has
             // become negative speeds it upward out of view.
             int limit = this.pauseFrames - 8;
-            if (this.playerSprite.timer > limit || this.bowler.timer > limit || this.altBowler.timer > limit || this.wicketKeeper.score > limit || this.catcher.score > limit || this.batsman.timer > limit) {
+            if (this.ballSprite.timer > limit || this.bowler.timer > limit || this.altBowler.timer > limit || this.wicketKeeper.score > limit || this.catcher.score > limit || this.batsman.timer > limit) {
                 if (this.panelVelocity > -64) {
                     System.out.println(" inside 1");
                     this.panelVelocity <<= 1;
@@ -1832,7 +1832,7 @@ final class CricketScreen {
         // frames or 60 after a panel. A shown boundary (result above 1 while showingResult is set)
         // goes to the celebration page 13, which finishes the ball itself. Every other ball resets
         // the field and then checks whether the innings is over.
-        if (this.playerSprite.timer > this.pauseFrames || this.bowler.timer > this.pauseFrames || this.batsman.timer > this.pauseFrames) {
+        if (this.ballSprite.timer > this.pauseFrames || this.bowler.timer > this.pauseFrames || this.batsman.timer > this.pauseFrames) {
             // deliveryIndex - 1 is valid only because showingResult is set by recordDelivery, and
             // that always advances deliveryIndex past 0.
             if (this.showingResult && deliveryResults[deliveryIndex - 1] > 1) {
@@ -1951,7 +1951,7 @@ final class CricketScreen {
             this.pauseFrames = 60;
         }
 
-        // This must run exactly once per ball. Callers set dismissed, or playerSprite state 5,
+        // This must run exactly once per ball. Callers set dismissed, or ballSprite state 5,
         // right before calling, which keeps later frames from recording the same ball again.
         ++this.deliveryIndex;
     }
