@@ -142,7 +142,7 @@ final class CricketScreen {
     private SpriteEffect fielderOne;
     private SpriteEffect fielderTwo;
     private Marker parrot;
-    private GameCanvas midlet;
+    private GameCanvas canvas;
 
 
 
@@ -316,10 +316,10 @@ final class CricketScreen {
      * builds levelOrder. Load failures are ignored, so a missing image is only found when it is
      * drawn.
      */
-    public CricketScreen(GameCanvas midlet)
+    public CricketScreen(GameCanvas canvas)
     {
     	new Random();
-        this.midlet = midlet;
+        this.canvas = canvas;
         try
         {
             if (introImage == null) {

@@ -16,7 +16,7 @@ public final class GameCanvas extends Canvas implements Runnable
     private static MainMidlet midlet;
     static boolean suspendable;
     static byte status;
-    static int iSpareVar; // sound settings row: 0 volume, 1 mute
+    static int iSoundRow; // sound settings row: 0 volume, 1 mute
 	
 	public GameCanvas(MainMidlet m)
 	{

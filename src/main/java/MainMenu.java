@@ -469,11 +469,11 @@ public final class MainMenu
 			for(int index=0;index<=(Sound.volume/10)-1;index++){
             	g.drawImage(imgVolumeLevel,140+(index<<4),131,Graphics.TOP|Graphics.LEFT);
 			}
-            // iSpareVar selects the row: 0 is volume and 1 is mute. The rectangle marks the
+            // iSoundRow selects the row: 0 is volume and 1 is mute. The rectangle marks the
             // selected row.
-            if(GameCanvas.iSpareVar == 0)
+            if(GameCanvas.iSoundRow == 0)
             	g.drawRect(135,125,170,30);
-            else if(GameCanvas.iSpareVar == 1)
+            else if(GameCanvas.iSoundRow == 1)
             	g.drawRect(180,185,90,20);
             
 			if(Sound.enabled == true)
@@ -791,7 +791,7 @@ public final class MainMenu
 		case STATE_OPTIONS:
 			// Volume moves in steps of 10, up to 100. From the floor value 1, adding 9 lands on
 			// 10, so the steps stay on multiples of ten.
-			if(((GameCanvas.iKeys & 0x2000)!=0 || (GameCanvas.iKeys & 0x40)!=0) && GameCanvas.iSpareVar==0)
+			if(((GameCanvas.iKeys & 0x2000)!=0 || (GameCanvas.iKeys & 0x40)!=0) && GameCanvas.iSoundRow==0)
 			{
 				if(Sound.volume==1)
 				{	
@@ -806,7 +806,7 @@ public final class MainMenu
 				Sound.updateVolume();	  	     
 			}
 		
-			if(((GameCanvas.iKeys & 0x1000)!=0 || (GameCanvas.iKeys & 0x10)!=0) && GameCanvas.iSpareVar == 0)
+			if(((GameCanvas.iKeys & 0x1000)!=0 || (GameCanvas.iKeys & 0x10)!=0) && GameCanvas.iSoundRow == 0)
 			{
 				// At or below 0 the volume is held at 1 and sound is turned off, so the next step
 				// up restarts at 10.
@@ -820,20 +820,20 @@ public final class MainMenu
 				}
 				Sound.updateVolume();
 			}
-			if((GameCanvas.iKey == 116 || (GameCanvas.iKeys & 0x400)!=0 || (GameCanvas.iKeys & 4)!=0) && GameCanvas.iSpareVar==1)
+			if((GameCanvas.iKey == 116 || (GameCanvas.iKeys & 0x400)!=0 || (GameCanvas.iKeys & 4)!=0) && GameCanvas.iSoundRow==1)
 			{
-				GameCanvas.iSpareVar = 0;
+				GameCanvas.iSoundRow = 0;
 			}
-			if(((GameCanvas.iKeys & 0x800)!=0 || (GameCanvas.iKeys & 0x100)!=0)  && GameCanvas.iSpareVar==0)
+			if(((GameCanvas.iKeys & 0x800)!=0 || (GameCanvas.iKeys & 0x100)!=0)  && GameCanvas.iSoundRow==0)
 			{
-				GameCanvas.iSpareVar = 1;
+				GameCanvas.iSoundRow = 1;
 			}
 
 			// On the mute row the confirm key toggles sound. On either row, confirming with sound
 			// on resets the volume to 10.
 			if(GameCanvas.iKey == 103 || (GameCanvas.iKeys & 0x4020)!=0)
 			{
-				if(GameCanvas.iSpareVar==1)
+				if(GameCanvas.iSoundRow==1)
 					Sound.enabled = !Sound.enabled;
 				if(Sound.enabled == true)
 				{

@@ -103,14 +103,14 @@ public class MenuTest
 		assertTrue(MainMenu.Sound.enabled);
 		assertEquals(20, MainMenu.Sound.volume);
 		Phone.press(Phone.DOWN);
-		assertEquals(1, GameCanvas.iSpareVar);
+		assertEquals(1, GameCanvas.iSoundRow);
 		Phone.press(Phone.FIRE);
 		assertFalse(MainMenu.Sound.enabled);
 		Phone.press(Phone.FIRE);
 		assertTrue(MainMenu.Sound.enabled);
 		assertEquals(10, MainMenu.Sound.volume);
 		Phone.press(Phone.UP);
-		assertEquals(0, GameCanvas.iSpareVar);
+		assertEquals(0, GameCanvas.iSoundRow);
 		Phone.press(Phone.RIGHT_SOFT);
 		assertEquals(Phone.MAIN_MENU, Phone.screen());
 	}
