@@ -29,7 +29,7 @@ public final class Bowler
 	 */
 	protected final void render(Graphics graphics)
 	{
-		System.out.println("Value of Bowler X"+ (new StringBuffer()).append(x).toString());
+		System.out.println("Value of Bowler X" + x);
 		
 		graphics.setClip(0,0,320,240);
 

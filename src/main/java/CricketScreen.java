@@ -587,10 +587,9 @@ final class CricketScreen {
                            loadingBarY = 40;
                            zeroOffset = 0;
                            if (needsReset) {
-                                CricketScreen screen = this;
                                 frameTick = 0;
-                                screen.menuIndex = 0;
-                                screen.score = 0;
+                                this.menuIndex = 0;
+                                this.score = 0;
                                 this.setPage(1);
                                 needsReset = false;
                             } else {
@@ -882,8 +881,7 @@ final class CricketScreen {
         int posA = where.nextInt() % 4;
         int flip = where.nextInt() % 2;
 
-        int catcher;
-        if ((catcher = Math.abs(where.nextInt()) % 2) == 0) {
+        if (Math.abs(where.nextInt()) % 2 == 0) {
             fielderOne.setPosition(420 + 6 + posA * 15, groundY + 6);
             if (Math.abs(where.nextInt()) % 2 == 0) {
                 fielderTwo.setPosition(640 + posA * 15, groundY + 8);
@@ -1155,16 +1153,15 @@ final class CricketScreen {
         // (launchX, launchY). The layer speeds are the negated horizontal velocity, so the field
         // scrolls against the ball. Far scrolls at 1/5 of it and mid at 2/5.
         if (ballReady && this.bowler.active && this.bowler.getPhase() == 3 && this.bowler.getFrameIndex() == 6) {
-            CricketScreen screen = this;
             this.ball.setBase(100, 220);
-            screen.ballSprite.setPosition(100, 220);
-            screen.ball.time = 0;
-            screen.ball.setTarget(launchX, launchY);
-            screen.ball.updateVelocity();
-            groundSpeed = -screen.ball.velocityX;
-            bgSpeedFar = -screen.ball.velocityX / 5;
-            bgSpeedMid = (-screen.ball.velocityX << 1) / 5;
-            screen.ballSprite.setState(4);
+            this.ballSprite.setPosition(100, 220);
+            this.ball.time = 0;
+            this.ball.setTarget(launchX, launchY);
+            this.ball.updateVelocity();
+            groundSpeed = -this.ball.velocityX;
+            bgSpeedFar = -this.ball.velocityX / 5;
+            bgSpeedMid = (-this.ball.velocityX << 1) / 5;
+            this.ballSprite.setState(4);
         }
 
         // While the ball is coming in and has not yet been bowled or played, it is stepped only at
@@ -1671,7 +1668,6 @@ final class CricketScreen {
             FixedNum sin = FixedNum.sin(radians);
             int lineX = (int)cos.multiply(trajectoryScale).value();
             int lineY = -(int)sin.multiply(trajectoryScale).value();
-            Math.abs(this.swingX);
             int originX = this.panelX - 62;
             int originY = this.panelY + 90 + 20;
             // The target dot flashes: red (0xFF0000) on 3 of every 5 frames, yellow (0xFFFF00) on
@@ -1974,7 +1970,7 @@ final class CricketScreen {
                 // The product is formed in int and only then widened to long. The long does not
                 // protect against overflow, so coordinates must stay small; screen-sized boxes of
                 // a few hundred pixels are far below that limit.
-                long proj = (long) (axisX * xsA[k] + axisY * ysA[k]);
+                long proj = axisX * xsA[k] + axisY * ysA[k];
                 // The first vertex seeds both min and max, so the 0L starting values never take
                 // part in the comparison.
                 if (k == 0) {
@@ -1995,7 +1991,7 @@ final class CricketScreen {
             long minB = 0L;
 
             for (k = 0; k < xsB.length; ++k) {
-                long proj = (long) (axisX * xsB[k] + axisY * ysB[k]);
+                long proj = axisX * xsB[k] + axisY * ysB[k];
                 if (k == 0) {
                     maxB = proj;
                     minB = proj;
@@ -2031,7 +2027,7 @@ final class CricketScreen {
 
             int k;
             for (k = 0; k < xsA.length; ++k) {
-                long proj = (long) (axisX * xsA[k] + axisY * ysA[k]);
+                long proj = axisX * xsA[k] + axisY * ysA[k];
                 if (k == 0) {
                     maxA = proj;
                     minA = proj;
@@ -2050,7 +2046,7 @@ final class CricketScreen {
             long minB = 0L;
 
             for (k = 0; k < xsB.length; ++k) {
-                long proj = (long) (axisX * xsB[k] + axisY * ysB[k]);
+                long proj = axisX * xsB[k] + axisY * ysB[k];
                 if (k == 0) {
                     maxB = proj;
                     minB = proj;

@@ -89,7 +89,7 @@ public final class GameCanvas extends Canvas implements Runnable
 			 // Paces the loop at 60 ms per frame. repaint only queues a paint, so the time
 			 // measured covers the request, not the drawing.
 			 if (time < 60)
-				 Thread.currentThread().sleep(60 - time); // one frame every 60 ms
+				 Thread.sleep(60 - time); // one frame every 60 ms
 		 }
 		 catch (Exception exception) 
 		 {

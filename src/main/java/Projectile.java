@@ -1,3 +1,5 @@
+import fixedpoint.FixedNum;
+
 public final class Projectile
 {
     public int targetX, targetY;
@@ -41,12 +43,10 @@ public final class Projectile
     {
         // targetX is read as an angle in degrees and targetY as the speed, so call this after
         // setTarget and before step. The Y velocity is negated because screen Y grows downward.
-        fixedpoint.FixedNum two = new fixedpoint.FixedNum(targetX);
-        two = fixedpoint.FixedNum.toRadians(two);
-        fixedpoint.FixedNum val1 = fixedpoint.FixedNum.cos(two), val2 = fixedpoint.FixedNum.sin(two);
-        val1 = val1.multiply(targetY);
-        val2 = val2.multiply(targetY);
-        velocityX = (int)val1.toLong();
-        velocityY = -(int)val2.toLong();
+        FixedNum angle = new FixedNum(targetX);
+        FixedNum radians = FixedNum.toRadians(angle);
+        FixedNum cos = FixedNum.cos(radians), sin = FixedNum.sin(radians);
+        velocityX = (int)cos.multiply(targetY).toLong();
+        velocityY = -(int)sin.multiply(targetY).toLong();
     }
 }
