@@ -11,7 +11,7 @@ import game.engine.core.font.BitmapFont;
 
 public final class MainMenu
 {
-	private static Font APP_FONT_PLAIN = Font.getFont(0, 0, 8);
+	private static Font APP_FONT_PLAIN = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 	private static int 	iSelectedMenuItem;
 	private static int 	iCurrentScreen;
 	protected static int 	level;
@@ -72,7 +72,7 @@ public final class MainMenu
 	 */
 	static
 	{
-		Font.getFont(0, 1, 8);
+		Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
 		new Vector();
 	}
 
